@@ -1,0 +1,5 @@
+package com.wellebex.analyticsgrowingiogmu;
+
+public final class R {
+    private R(){}
+}
