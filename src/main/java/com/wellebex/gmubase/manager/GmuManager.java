@@ -1,0 +1,81 @@
+package com.wellebex.gmubase.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.wellebex.gmubase.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.util.Scanner;
+
+/**
+ * The GMU modules' configurations, one JSON file each in the assets ({@code gmu/<name>.json}:
+ * {"page":…,"config":{…},"style":{…}}), and the opening of their pages by url
+ * ({@code gmu://<name>?key=value…}).
+ */
+public class GmuManager {
+    public static final String EXTRA_URL = "gmu_url";
+    private static final String TAG = "GmuManager";
+    private static final GmuManager instance = new GmuManager();
+
+    public static GmuManager getInstance() {
+        return instance;
+    }
+
+    /** The module's configuration document, or null when the app has none. */
+    public JSONObject loadGmuConfig(String name) {
+        try (InputStream in = HybridCore.getInstance().getContext().getAssets().open("gmu/" + name + ".json")) {
+            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The module's configuration with the page's input params: the given ones and the String extras
+     * of the opening intent. Null when the module has no configuration.
+     */
+    public GmuConfig parseGmuConfig(String name, JSONObject inputParams, Intent intent) throws JSONException {
+        JSONObject document = loadGmuConfig(name);
+        if (document == null) {
+            return null;
+        }
+        return new GmuConfig(document, inputParams(inputParams, intent));
+    }
+
+    /** The given input params with the String extras of the intent added. */
+    public JSONObject inputParams(JSONObject inputParams, Intent intent) throws JSONException {
+        JSONObject params = inputParams == null ? new JSONObject() : inputParams;
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                if (extras.get(key) instanceof String) {
+                    params.put(key, extras.getString(key));
+                }
+            }
+        }
+        return params;
+    }
+
+    /** Opens the page of the module the url names; the url's query becomes the page's input params. */
+    public void openGmu(Activity activity, String url) {
+        Uri uri = Uri.parse(url);
+        JSONObject document = TextUtils.isEmpty(uri.getHost()) ? null : loadGmuConfig(uri.getHost());
+        if (document == null || TextUtils.isEmpty(document.optString("page"))) {
+            LogUtils.e(TAG, "no GMU page for " + url);
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, document.optString("page"));
+        intent.putExtra(EXTRA_URL, url);
+        for (String key : uri.getQueryParameterNames()) {
+            intent.putExtra(key, uri.getQueryParameter(key));
+        }
+        activity.startActivity(intent);
+    }
+}
