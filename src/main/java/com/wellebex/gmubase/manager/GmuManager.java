@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.util.Iterator;
 import java.util.Scanner;
 
 /**
@@ -77,5 +78,18 @@ public class GmuManager {
             intent.putExtra(key, uri.getQueryParameter(key));
         }
         activity.startActivity(intent);
+    }
+
+    /** Copies every property of from into to, replacing those of the same name. */
+    public void CopyProperties(JSONObject from, JSONObject to) throws JSONException {
+        for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            to.put(key, from.get(key));
+        }
+    }
+
+    /** Where a module config's icon lives: the assets' gmu/icon/ folder, for GmuUtils.getDrawable. */
+    public String getGMUIconDirectory(String icon) {
+        return "gmu/icon/" + icon;
     }
 }
