@@ -1,0 +1,78 @@
+package io.growing.collector.tunnel.protocol;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import java.util.Map;
+
+public interface EventDtoOrBuilder extends
+        MessageLiteOrBuilder {
+    String getAnonymousId();
+
+    ByteString getAnonymousIdBytes();
+
+    String getProjectKey();
+
+    ByteString getProjectKeyBytes();
+
+    String getUserId();
+
+    ByteString getUserIdBytes();
+
+    String getGioId();
+
+    ByteString getGioIdBytes();
+
+    long getTimestamp();
+
+    int getEsid();
+
+    String getSession();
+
+    ByteString getSessionBytes();
+
+    String getEventKey();
+
+    ByteString getEventKeyBytes();
+
+    int getTypeValue();
+
+    EventDto.EventType getType();
+
+    String getVersion();
+
+    ByteString getVersionBytes();
+
+    String getIp();
+
+    ByteString getIpBytes();
+
+    boolean hasContext();
+
+    ContextDto getContext();
+
+    int getAttributesCount();
+
+    boolean containsAttributes(String key);
+
+    @Deprecated
+    Map<String, String> getAttributes();
+
+    Map<String, String> getAttributesMap();
+
+    String getAttributesOrDefault(String key, String defaultValue);
+
+    String getAttributesOrThrow(String key);
+
+    long getSendTime();
+
+    double getEventNum();
+
+    String getDataSourceId();
+
+    ByteString getDataSourceIdBytes();
+
+    boolean hasItem();
+
+    ItemDto getItem();
+}

@@ -1,0 +1,7 @@
+package io.growing.collector.tunnel.protocol;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface ItemDtoOrBuilder extends
+        MessageLiteOrBuilder {
+}
