@@ -1,0 +1,90 @@
+package com.wellebex.analyticsgrowingiogmu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.os.Looper;
+
+import com.growingio.android.sdk.collection.Configuration;
+import com.growingio.android.sdk.collection.GrowingIO;
+import com.wellebex.app.GmuApplication;
+import com.wellebex.gmubase.buryingPoint.InformationCollection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GrowIoGmuTest {
+
+    /** The app started without its module configs: its assets are the framework's only. */
+    public static class NoConfigApplication extends GmuApplication {
+        static GrowingIO sdkBefore;
+        static InformationCollection collectionBefore;
+
+        @Override
+        public AssetManager getAssets() {
+            return Resources.getSystem().getAssets();
+        }
+
+        @Override
+        public void onCreate() {
+            sdkBefore = GrowingIO.getInstance();
+            collectionBefore = InformationCollection.getInstance();
+            super.onCreate();
+        }
+    }
+
+    @Test
+    public void appStartStartsGrowingIoWithTheModuleConfig() {
+        Configuration configuration = GrowingIO.getInstance().getConfiguration();
+        assertEquals("a1b2c3d4e5f60718", configuration.getProjectId());
+        assertEquals("9f8e7d6c5b4a3921", configuration.getDataSourceId());
+        assertEquals("growing.a1b2c3d4e5f60718", configuration.getURLScheme());
+        assertEquals("http://localhost:8080", configuration.getTrackerHost());
+        assertTrue(InformationCollection.getInstance() instanceof GrowIOInformationCollectionImpl);
+    }
+
+    @Test
+    public void userIdAndEventsReachTheSdkOnTheMainThreadInOrder() throws Exception {
+        InformationCollection collection = InformationCollection.getInstance();
+        Thread caller = new Thread(() -> {
+            collection.setUserId("u1");
+            collection.sendEvent("buy", Collections.singletonMap("sku", "42"), 5);
+            collection.clearUserId();
+            collection.sendEvent("leave", Collections.emptyMap(), 0);
+            collection.sendEvent("dropped", Collections.emptyMap());
+        });
+        caller.start();
+        caller.join();
+        GrowingIO sdk = GrowingIO.getInstance();
+        assertTrue(sdk.getEvents().isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<GrowingIO.Event> events = sdk.getEvents();
+        assertEquals(2, events.size());
+        assertEquals("buy", events.get(0).name);
+        assertEquals("42", events.get(0).attributes.getString("sku"));
+        assertEquals("u1", events.get(0).userId);
+        assertEquals("leave", events.get(1).name);
+        assertNull(events.get(1).userId);
+        assertNull(sdk.getUserId());
+    }
+
+    @Test
+    @Config(application = NoConfigApplication.class)
+    public void withoutAccountIdOrUrlSchemeNothingStarts() {
+        assertSame(NoConfigApplication.sdkBefore, GrowingIO.getInstance());
+        assertSame(NoConfigApplication.collectionBefore, InformationCollection.getInstance());
+    }
+}
