@@ -6,6 +6,7 @@ import com.wellebex.analyticsgrowingiogmu.GrowIoGmuInit;
 import com.wellebex.gmubase.manager.AppConfig;
 import com.wellebex.gmubase.manager.DefaultAppInitializerImpl;
 import com.wellebex.gmubase.manager.HybridCore;
+import com.wellebex.jscoregmu.GlobalV8JSBridge;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,5 +38,8 @@ public class GmuApplication extends Application {
                 initializer.initAfterPrivacy();
             }
         }
+        // The global JS core: the default framework script, then the app's gmu.global.js.
+        GlobalV8JSBridge.getInstance().init("", getPackageName());
+        GlobalV8JSBridge.getInstance().register("", getPackageName());
     }
 }

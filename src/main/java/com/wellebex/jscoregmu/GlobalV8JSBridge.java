@@ -299,6 +299,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                 // Set only after the bootstrap script has run; executeScript keeps queueing until
                 // then.
                 isFrameworkJSLoadFinish = true;
+                invalidBuffer();
 
                 // Created inside the posted runnable, so Looper.myLooper() is the
                 // GlobalJSCoreThread looper. Timer tasks fire on Timer threads and route their
