@@ -1,6 +1,9 @@
 package com.wellebex.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.wellebex.gmubase.manager.AppConfig;
+import com.wellebex.jscoregmu.GlobalV8JSBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,7 @@ public class Start {
         Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
+            shadowOf(GlobalV8JSBridge.getInstance().getThread().getLooper()).idle();
             Thread.sleep(50);
         }
     }

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.eclipsesource.v8.V8Function;
+import com.wellebex.JSAPI.IPluginCallback;
 import com.wellebex.app.MainActivity;
 import com.wellebex.gmubase.manager.AppConfig;
-import com.wellebex.gmubase.manager.HybridCore;
+import com.wellebex.gmubase.widget.PageBaseActivity;
+import com.wellebex.plugin.HSJSCallbackManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -127,6 +131,20 @@ public class GlobalV8JSBridgeTest {
     }
 
     @Test
+    public void aPluginAnswersTheCurrentPagesCallAgainThroughItsKeptCallback() throws Exception {
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        bridge.executeScript("LightJSBridge.call('navigate.push', {}, r => console.log('reply', JSON.stringify(r.data)))");
+        idle(bridge);
+        // Before the main looper runs push's own (final) reply.
+        IPluginCallback callback = HSJSCallbackManager.getInstance().getJSCallback(page.getPageId(), "push");
+        callback.sendSuccessInfoJavascript(new JSONObject("{\"n\":1}"), true);
+        callback.sendSuccessInfoJavascript(new JSONObject("{\"n\":2}"), true);
+        idle(bridge);
+        assertTrue(logged("reply {\"n\":1}"));
+        assertTrue(logged("reply {\"n\":2}"));
+    }
+
+    @Test
     public void unsupportedCallsAnswer10000AndVoidSyncCalls10004() {
         bridge.executeScript("LightJSBridge.call('nosuch.run', {}, r => console.log(r.code, r.message));"
                 + "LightJSBridge.call('navigate.nosuch', {}, r => console.log(r.code, r.message));"
@@ -136,6 +154,15 @@ public class GlobalV8JSBridgeTest {
         assertTrue(logged("10000 不支持或未集成的API:nosuch.run"));
         assertTrue(logged("10000 不支持或未集成的API:nosuch"));
         assertTrue(logged("10000 不支持或未集成的API:nosuch.run 10004"));
+    }
+
+    @Test
+    public void scriptsQueuedBeforeInitRunOnceTheBootstrapHasRun() {
+        GlobalV8JSBridge early = new GlobalV8JSBridge();
+        early.executeScript("console.log('queued before init')");
+        early.init("", "a1");
+        idle(early);
+        assertTrue(logged("queued before init"));
     }
 
     @Test
@@ -151,6 +178,16 @@ public class GlobalV8JSBridgeTest {
         own.destroy();
         shadowOf(looper).idle();
         assertTrue(kept[0].isReleased());
+    }
+
+    public static class Page extends PageBaseActivity {
+        @Override
+        protected void onSetContentView(Context context, ViewGroup content) {
+        }
+
+        @Override
+        protected void onInitPage() {
+        }
     }
 
     private static void idle(GlobalV8JSBridge bridge) {
