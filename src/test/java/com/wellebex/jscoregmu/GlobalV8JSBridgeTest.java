@@ -103,10 +103,10 @@ public class GlobalV8JSBridgeTest {
     public void timersFireOnTheJsThreadAndStopWhenCleared() throws Exception {
         bridge.executeScript("var ticks = 0; setTimeout(() => console.log('timeout'), 10);"
                 + "clearTimeout(setTimeout(() => console.log('cleared'), 10));"
-                + "var iv = setInterval(() => ticks++, 20);");
-        waitFor(() -> logged("timeout"));
-        bridge.executeScript("if (ticks >= 2) { clearInterval(iv); console.log('stopped at ' + ticks); }");
-        waitFor(() -> console().stream().anyMatch(line -> line.startsWith("stopped at")));
+                + "var iv = setInterval(() => { if (++ticks == 2) console.log('two ticks'); }, 20);");
+        waitFor(() -> logged("timeout") && logged("two ticks"));
+        bridge.executeScript("clearInterval(iv); console.log('stopped at ' + ticks)");
+        idle(bridge);
         Thread.sleep(200);
         bridge.executeScript("console.log('stopped at ' + ticks)");
         idle(bridge);
