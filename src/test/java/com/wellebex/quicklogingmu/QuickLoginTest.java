@@ -1,6 +1,7 @@
 package com.wellebex.quicklogingmu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
 import android.view.View;
@@ -19,15 +21,14 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cmic.gen.sdk.view.GenLoginAuthActivity;
-import com.wellebex.JSAPI.IPluginCallback;
 import com.wellebex.app.MainActivity;
 import com.wellebex.cmquicklogingmu.CmAuthConfig;
 import com.wellebex.cmquicklogingmu.CmQuickLoginClient;
 import com.wellebex.cmquicklogingmu.PrivacyItem;
-import com.wellebex.cmquicklogingmu.ThirdLoginButton;
 import com.wellebex.cmquicklogingmu.R;
+import com.wellebex.cmquicklogingmu.ThirdLoginButton;
 import com.wellebex.gmubase.utils.PermissionsHelper;
-import com.wellebex.quicklogingmu.JSAPI.LightJSAPI;
+import com.wellebex.jscoregmu.GlobalV8JSBridge;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,18 +38,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
+/** quicklogin.* from JS through the JS core, the plugin and the "cm" client to the SDK's auth page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickLoginTest {
+    private static final String PRELOGIN_OK = "{\"code\":\"0\",\"message\":\"\",\"data\":"
+            + "{\"returnCode\":\"0\",\"returnMessage\":\"success\"}}";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> replies = new ArrayList<>();
-    private final LightJSAPI api = new LightJSAPI();
+    private final GlobalV8JSBridge bridge = GlobalV8JSBridge.getInstance();
     private CmQuickLoginClient client;
     private Activity launcher;
 
@@ -61,7 +66,6 @@ public class QuickLoginTest {
         client = ctor.newInstance();
         QuickLoginManager.getInstance().addQuickLoginClient("cm", client);
         launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LightJSAPI.setPluginCallback(new Recorder());
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setSimOperator("46000");
         shadowOf(phone).setLine1Number("13800138000");
@@ -70,52 +74,56 @@ public class QuickLoginTest {
     @Test
     public void preLoginWithPermissionPrefetches() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        api.preLogin(new JSONObject());
-        assertEquals("[ok {\"returnCode\":\"0\",\"returnMessage\":\"success\"}]", replies.toString());
+        call("preLogin");
+        assertEquals(List.of(PRELOGIN_OK), replies("preLogin"));
     }
 
     @Test
     public void preLoginAsksForThePermission() {
         answerPermissionRequest(PackageManager.PERMISSION_DENIED);
-        assertEquals("[fail 10004 API内部错误:无电话状态权限]", replies.toString());
+        assertEquals(List.of("{\"code\":\"10004\",\"message\":\"API内部错误:无电话状态权限\",\"data\":null}"),
+                replies("preLogin"));
         answerPermissionRequest(PackageManager.PERMISSION_GRANTED);
-        assertEquals("ok {\"returnCode\":\"0\",\"returnMessage\":\"success\"}", replies.get(1));
+        assertEquals(PRELOGIN_OK, replies("preLogin").get(1));
     }
 
     @Test
     public void loginBeforePreLoginFails() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        api.login(new JSONObject());
-        assertEquals("[fail 10004 API内部错误:预登陆接口调用失败，请重试！ keep]", replies.toString());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        call("login");
+        assertEquals(List.of("{\"code\":\"10004\",\"message\":\"API内部错误:预登陆接口调用失败，请重试！\",\"data\":null}"),
+                replies("login"));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void loginShowsTheStyledPageAndAnswersItsButtons() throws Exception {
         Activity page = openAuthPage();
-        assertEquals("ok {\"returnCode\":\"1\",\"returnMessage\":\"授权页面弹出成功\"} keep", replies.get(1));
+        assertEquals("1", data("login", 0).getString("returnCode"));
         TextView login = page.findViewById(17476);
         assertEquals("本机号码一键登录", login.getText().toString());
         assertEquals(0xFF3379F5, ((ColorDrawable) login.getBackground()).getColor());
         assertEquals(View.VISIBLE, page.findViewById(R.id.unvs_btn_weibo).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.cm_other_login_layout).getVisibility());
-        assertTrue(text(page.getWindow().getDecorView()).contains("138****8000"));
-        assertTrue(text(page.getWindow().getDecorView()).contains(
-                "登录即同意《中国移动认证服务条款》《用户协议》《隐私政策》并授权获取本机号码"));
+        String shown = text(page.getWindow().getDecorView());
+        assertTrue(shown.contains("138****8000"));
+        assertTrue(shown.contains("登录即同意《中国移动认证服务条款》《用户协议》《隐私政策》并授权获取本机号码"));
 
         login.performClick(); // privacy not ticked: only the check tip
-        assertEquals(2, replies.size());
+        idle();
+        assertEquals(1, replies("login").size());
         page.findViewById(34952).performClick();
         login.performClick();
-        assertTrue(replies.get(2).endsWith(" keep"));
-        JSONObject token = new JSONObject(replies.get(2).substring(3, replies.get(2).length() - 5));
+        idle();
+        JSONObject token = data("login", 1);
         assertEquals("0", token.getString("returnCode"));
         assertEquals("移动", token.getString("operatorType"));
         assertTrue(token.getString("token").matches("[0-9a-f]{64}"));
 
         page.findViewById(R.id.unvs_btn_qq).performClick();
-        assertTrue(replies.get(3).startsWith("ok {\"returnCode\":\"2\""));
-        assertTrue(replies.get(3).contains("\"provider\":\"qq\""));
+        idle();
+        assertEquals("2", data("login", 2).getString("returnCode"));
+        assertEquals("qq", data("login", 2).getString("provider"));
         page.findViewById(R.id.closeAuth).performClick();
         assertTrue(page.isFinishing());
     }
@@ -123,19 +131,17 @@ public class QuickLoginTest {
     @Test
     public void closeAuthClosesThePage() throws Exception {
         Activity page = openAuthPage();
-        api.closeAuth(new JSONObject());
+        call("closeAuth");
         assertTrue(page.isFinishing());
-        assertEquals("ok null", replies.get(2));
+        assertEquals(List.of("{\"code\":\"0\",\"message\":\"\",\"data\":null}"), replies("closeAuth"));
     }
 
     @Test
     public void halfScreenStyleOpensABottomWindow() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        api.preLogin(new JSONObject());
+        call("preLogin");
         ((CmAuthConfig) field("cmAuthThemeConfig")).setFullScreen(false);
-        api.login(new JSONObject());
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(GenLoginAuthActivity.class, intent).setup().get();
+        Activity page = openAuthPage();
         WindowManager.LayoutParams window = page.getWindow().getAttributes();
         float density = app.getResources().getDisplayMetrics().density;
         assertEquals((int) (512 * density + 0.5f), window.height);
@@ -183,16 +189,18 @@ public class QuickLoginTest {
     /** Grants the permission, pre-fetches, logs in and shows the auth page the SDK started. */
     private Activity openAuthPage() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        api.preLogin(new JSONObject());
-        api.login(new JSONObject());
+        call("preLogin");
+        call("login");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(GenLoginAuthActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(GenLoginAuthActivity.class, intent).setup().get();
+        Activity page = Robolectric.buildActivity(GenLoginAuthActivity.class, intent).setup().get();
+        idle();
+        return page;
     }
 
     private void answerPermissionRequest(int result) {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        api.preLogin(new JSONObject());
+        call("preLogin");
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity request = Robolectric.buildActivity(PermissionsHelper.RequestActivity.class, intent).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
@@ -202,6 +210,32 @@ public class QuickLoginTest {
         }
         request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
         assertTrue(request.isFinishing());
+        idle();
+    }
+
+    /** JS calls quicklogin.method; its callback logs each reply as "method <reply>". */
+    private void call(String method) {
+        bridge.executeScript("LightJSBridge.call('quicklogin." + method + "', {},"
+                + " r => console.log('" + method + " ' + JSON.stringify(r)))");
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(bridge.getThread().getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(bridge.getThread().getLooper()).idle();
+    }
+
+    private static List<String> replies(String method) {
+        String prefix = "js_console_log:" + method + " ";
+        return ShadowLog.getLogsForTag("GlobalV8JSBridge").stream().filter(item -> item.msg.startsWith(prefix))
+                .map(item -> item.msg.substring(prefix.length()).trim()).collect(Collectors.toList());
+    }
+
+    private static JSONObject data(String method, int index) throws Exception {
+        JSONObject reply = new JSONObject(replies(method).get(index));
+        assertEquals("0", reply.getString("code"));
+        return reply.getJSONObject("data");
     }
 
     private static String text(View view) {
@@ -213,32 +247,5 @@ public class QuickLoginTest {
             }
         }
         return all.toString();
-    }
-
-    private class Recorder implements IPluginCallback {
-        @Override
-        public void sendSuccessInfoJavascript(JSONObject result) {
-            replies.add("ok " + result);
-        }
-
-        @Override
-        public void sendSuccessInfoJavascript(JSONObject result, boolean keepAlive) {
-            replies.add("ok " + result + (keepAlive ? " keep" : ""));
-        }
-
-        @Override
-        public void sendFailInfoJavascript(JSONObject result, String errorCode, String errorMessage) {
-            replies.add("fail " + errorCode + " " + errorMessage);
-        }
-
-        @Override
-        public void sendFailInfoJavascript(JSONObject result, String errorCode, String errorMessage, boolean keepAlive) {
-            replies.add("fail " + errorCode + " " + errorMessage + (keepAlive ? " keep" : ""));
-        }
-
-        @Override
-        public void sendFailInfoJavascript(String errorCode, String errorMessage) {
-            replies.add("fail " + errorCode + " " + errorMessage);
-        }
     }
 }
