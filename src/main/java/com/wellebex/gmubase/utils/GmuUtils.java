@@ -3,6 +3,7 @@ package com.wellebex.gmubase.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -48,13 +49,20 @@ public class GmuUtils {
         return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** The image at path, a file or else an asset; null when there is none or it is no image. */
+    /**
+     * The image at path, a local file (path or file: url) or else an asset; null when there is none
+     * or it is no image.
+     */
     public static Drawable getDrawable(Activity activity, String path) {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        try (InputStream in = new File(path).isFile() ? new FileInputStream(path) : activity.getAssets().open(path)) {
-            return Drawable.createFromResourceStream(activity.getResources(), null, in, path);
+        try {
+            String local = Uri.parse(path).getPath();
+            InputStream in = local != null && new File(local).isFile() ? new FileInputStream(local) : activity.getAssets().open(path);
+            try (in) {
+                return Drawable.createFromResourceStream(activity.getResources(), null, in, path);
+            }
         } catch (Exception e) {
             return null;
         }
