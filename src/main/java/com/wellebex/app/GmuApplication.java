@@ -2,6 +2,7 @@ package com.wellebex.app;
 
 import android.app.Application;
 
+import com.wellebex.alipush.PushAliGmuInit;
 import com.wellebex.gmubase.manager.AppConfig;
 import com.wellebex.gmubase.manager.DefaultAppInitializerImpl;
 import com.wellebex.gmubase.manager.HybridCore;
@@ -17,7 +18,7 @@ public class GmuApplication extends Application {
 
     /** The module initializers the app is built with. */
     static List<DefaultAppInitializerImpl> initializers() {
-        return new ArrayList<>(Arrays.<DefaultAppInitializerImpl>asList());
+        return new ArrayList<>(Arrays.<DefaultAppInitializerImpl>asList(new PushAliGmuInit()));
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.wellebex.gmubase.Interface;
+
+/** Told of the push registration. */
+public interface HLPushRegisterCallBack {
+}

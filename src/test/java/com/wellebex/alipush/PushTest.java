@@ -1,0 +1,147 @@
+package com.wellebex.alipush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.wellebex.app.MainActivity;
+import com.wellebex.gmubase.Interface.AbstractPushManager;
+import com.wellebex.gmubase.Interface.HLPushChannelStatusCallBack;
+import com.wellebex.gmubase.manager.HybridCore;
+import com.wellebex.gmubase.widget.PageBaseActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    /** A GMU page of the app. */
+    public static class Page extends PageBaseActivity {
+        @Override
+        protected void onSetContentView(Context context, ViewGroup content) {
+        }
+
+        @Override
+        protected void onInitPage() {
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void noListenerYet() {
+        AliPushReceiver.mCallBackList.clear();
+        HybridCore.getInstance().writeMemoryConfig("gmu_push_message", "");
+        HybridCore.getInstance().writeMemoryConfig("gmu_push_action", "");
+    }
+
+    @Test
+    public void startRegistersCreatesTheChannelAndMarksTheManager() {
+        HLAliPUSHManager manager = HLAliPUSHManager.getInstance();
+        assertSame(manager, AbstractPushManager.getPushManager());
+        assertEquals(1, AbstractPushManager.getType());
+        assertTrue(manager.getRegistrationID().matches("[0-9a-f]{32}"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel("1").getImportance());
+    }
+
+    @Test
+    public void channelCallsAnswerTheirCallback() {
+        List<String> answers = new ArrayList<>();
+        HLPushChannelStatusCallBack cb = new HLPushChannelStatusCallBack() {
+            @Override
+            public void onSuccess(String response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                answers.add(errorCode);
+            }
+        };
+        HLAliPUSHManager.getInstance().stopPushService(cb);
+        HLAliPUSHManager.getInstance().checkPushChannelStatus(cb);
+        HLAliPUSHManager.getInstance().startPushService(cb);
+        HLAliPUSHManager.getInstance().checkPushChannelStatus(cb);
+        assertEquals(List.of("off", "off", "on", "on"), answers);
+    }
+
+    @Test
+    public void messageWithoutListenerIsKeptForTheNextOne() throws Exception {
+        send(push(MessageReceiver.ACTION_MESSAGE, 7, "hi", "body", "{\"k\":\"v\"}"));
+        assertEquals(AliPUSHContent.ACTION_MESSAGE_RECEIVED, HybridCore.getInstance().readMemoryConfig("gmu_push_action"));
+        JSONObject cached = new JSONObject(HybridCore.getInstance().readMemoryConfig("gmu_push_message"));
+        assertEquals("message", cached.getString("type"));
+        assertEquals(7, cached.getInt("id"));
+        assertEquals("body", cached.getString("body"));
+        assertEquals("v", cached.getJSONObject("extras").getString("k"));
+    }
+
+    @Test
+    public void tappedNotificationOpensTheAppOrTheGmuAndFinishes() throws Exception {
+        String url = "gmu://scanning?scanType=qrcode";
+        // No page open: the open is cached, the app starts and the url waits as "jumpto".
+        MiPushActivity popup = tap(url);
+        assertTrue(popup.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(url, app.getSharedPreferences("gmu", Context.MODE_PRIVATE).getString("jumpto", ""));
+        assertEquals(AliPUSHContent.ACTION_NOTIFICATION_OPENED, HybridCore.getInstance().readMemoryConfig("gmu_push_action"));
+        JSONObject cached = new JSONObject(HybridCore.getInstance().readMemoryConfig("gmu_push_message"));
+        assertEquals("open", cached.getString("type"));
+        assertEquals("title", cached.getString("title"));
+        assertEquals(url, cached.getJSONObject("extras").getString("url"));
+
+        // A page open: the url opens through openGmu.
+        Robolectric.buildActivity(Page.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(tap(url).isFinishing());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.wellebex.scanninggmu.fullscreenmode.view.FullScreenScanActivity", page.getComponent().getClassName());
+        assertEquals("qrcode", page.getStringExtra("scanType"));
+    }
+
+    /** A notification with a url from the service, shown and tapped: the popup it opens. */
+    private MiPushActivity tap(String url) throws Exception {
+        send(push(MessageReceiver.ACTION_NOTIFICATION, 3, "title", "summary", new JSONObject().put("url", url).toString())
+                .putExtra(MessageReceiver.EXTRA_CHANNEL, "1")
+                .putExtra(MessageReceiver.EXTRA_POPUP_ACTIVITY, MiPushActivity.class.getName()));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getNotification(3);
+        assertNotNull(shown);
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        return Robolectric.buildActivity(MiPushActivity.class, open).setup().get();
+    }
+
+    private Intent push(String action, int id, String title, String content, String extras) {
+        return new Intent(action).setPackage(app.getPackageName())
+                .putExtra(MessageReceiver.EXTRA_ID, id)
+                .putExtra(MessageReceiver.EXTRA_TITLE, title)
+                .putExtra(MessageReceiver.EXTRA_CONTENT, content)
+                .putExtra(MessageReceiver.EXTRA_EXTRAS, extras);
+    }
+
+    private void send(Intent intent) {
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Alibaba Cloud push SDK's Xiaomi auxiliary channel (the SDK is not served by any
+ * registry). That channel runs only on Xiaomi devices with the maker's push service; this host is
+ * none, so the channel stays off, as the real one does on other devices.
+ */
+package com.alibaba.sdk.android.push.register;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MiPushRegister {
+
+    public static void register(Context context, String appId, String appKey) {
+        Log.d("MiPushRegister", "no Xiaomi push service on this device: auxiliary channel off");
+    }
+}
