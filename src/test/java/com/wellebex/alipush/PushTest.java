@@ -20,6 +20,7 @@ import com.wellebex.gmubase.Interface.AbstractPushManager;
 import com.wellebex.gmubase.Interface.HLPushChannelStatusCallBack;
 import com.wellebex.gmubase.manager.HybridCore;
 import com.wellebex.gmubase.widget.PageBaseActivity;
+import com.wellebex.jscoregmu.GlobalV8JSBridge;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +120,74 @@ public class PushTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("com.wellebex.scanninggmu.fullscreenmode.view.FullScreenScanActivity", page.getComponent().getClassName());
         assertEquals("qrcode", page.getStringExtra("scanType"));
+    }
+
+    @Test
+    public void jsAliasAndTagCallsAnswerFromTheDevice() {
+        js("var log = (name, r) => console.log(name + ' ' + r.code + (r.data ? ' ' + JSON.stringify(r.data) : ''));"
+                + "LightJSBridge.call('push.setAlias', {alias: 'bob'}, r => log('alias', r));"
+                + "LightJSBridge.call('push.setAlias', {alias: ' '}, r => log('space', r));"
+                + "LightJSBridge.call('push.setAlias', {}, r => log('noalias', r));"
+                + "LightJSBridge.call('push.setAlias', {alias: ''}, r => log('cleared', r));"
+                + "LightJSBridge.call('push.getRegistrationID', {}, r => log('id', r));"
+                + "LightJSBridge.call('push.addTags', {tags: ['a', '', 'b']}, r => log('add', r));"
+                + "LightJSBridge.call('push.addTags', {tags: []}, r => log('empty', r));"
+                + "LightJSBridge.call('push.addTags', {}, r => log('notags', r));"
+                + "LightJSBridge.call('push.getTags', {}, r => log('tags', r));"
+                + "LightJSBridge.call('push.deleteTags', {tags: ['a']}, r => log('delete', r));"
+                + "LightJSBridge.call('push.getTags', {}, r => log('left', r));"
+                + "LightJSBridge.call('push.deleteTags', {tags: ['']}, r => log('clear', r));"
+                + "LightJSBridge.call('push.getTags', {}, r => log('none', r));");
+        assertTrue(logged("alias 0"));
+        assertTrue(logged("space 10002"));
+        assertTrue(logged("noalias 10001"));
+        assertTrue(logged("cleared 0"));
+        assertTrue(logged("id 0 {\"registrationID\":\"" + HLAliPUSHManager.getInstance().getRegistrationID() + "\"}"));
+        assertTrue(logged("add 0"));
+        assertTrue(logged("empty 10002"));
+        assertTrue(logged("notags 10001"));
+        assertTrue(logged("tags 0 {\"tags\":[\"a,b\"]}"));
+        assertTrue(logged("left 0 {\"tags\":[\"b\"]}"));
+        assertTrue(logged("clear 0"));
+        assertTrue(logged("none 0 {\"tags\":[\"\"]}"));
+        int[] error = new int[1];
+        HLAliPUSHManager.getInstance().deleteAlias("bob", (code, msg, tags) -> error[0] = code);
+        assertEquals(1003, error[0]);
+    }
+
+    @Test
+    public void jsEventListenerGetsTheCachedOpenThenMessagesAndNotifications() throws Exception {
+        tap("gmu://scanning?scanType=qrcode");
+        Robolectric.buildActivity(Page.class).setup();
+        String show = "r => console.log('event ' + (r.data ? [r.data.type, r.data.title, r.data.body, JSON.stringify(r.data.extras)].join('|') : null))";
+        js("LightJSBridge.call('push.addEventListener', {}, " + show + ")");
+        assertTrue(logged("event open|title|summary|{\"url\":\"gmu://scanning?scanType=qrcode\"}"));
+        assertEquals("", HybridCore.getInstance().readMemoryConfig("gmu_push_message"));
+
+        send(push(MessageReceiver.ACTION_MESSAGE, 8, "m", "text", "{\"k\":\"v\"}"));
+        send(push(MessageReceiver.ACTION_NOTIFICATION, 9, "n", "note", "{}").putExtra(MessageReceiver.EXTRA_CHANNEL, "1"));
+        idleJs();
+        assertTrue(logged("event message|m|text|{\"k\":\"v\"}"));
+        assertTrue(logged("event notification|n|note|{}"));
+
+        js("LightJSBridge.call('push.addEventListener', {}, " + show + ")");
+        assertTrue(logged("event null"));
+        assertEquals(1, AliPushReceiver.mCallBackList.size());
+    }
+
+    private void js(String script) {
+        GlobalV8JSBridge.getInstance().executeScript(script);
+        idleJs();
+    }
+
+    private void idleJs() {
+        shadowOf(GlobalV8JSBridge.getInstance().getThread().getLooper()).idle();
+    }
+
+    /** Whether JS console.log printed exactly this. */
+    private static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("GlobalV8JSBridge").stream()
+                .anyMatch(item -> item.msg.trim().equals("js_console_log:" + text));
     }
 
     /** A notification with a url from the service, shown and tapped: the popup it opens. */
