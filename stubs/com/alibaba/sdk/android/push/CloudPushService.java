@@ -74,7 +74,7 @@ public class CloudPushService {
         if (!registered(callback)) {
             return;
         }
-        if (TextUtils.isEmpty(alias) || alias.trim().isEmpty()) {
+        if (TextUtils.isEmpty(alias)) {
             callback.onFailed("1002", "alias is empty");
             return;
         }
