@@ -2,6 +2,7 @@ package com.wellebex.app;
 
 import android.app.Application;
 
+import com.wellebex.alipush.PushAliGmuInit;
 import com.wellebex.analyticsgrowingiogmu.GrowIoGmuInit;
 import com.wellebex.gmubase.manager.AppConfig;
 import com.wellebex.gmubase.manager.DefaultAppInitializerImpl;
@@ -19,7 +20,7 @@ public class GmuApplication extends Application {
 
     /** The module initializers the app is built with. */
     static List<DefaultAppInitializerImpl> initializers() {
-        return new ArrayList<>(Arrays.<DefaultAppInitializerImpl>asList(new GrowIoGmuInit()));
+        return new ArrayList<>(Arrays.<DefaultAppInitializerImpl>asList(new PushAliGmuInit(), new GrowIoGmuInit()));
     }
 
     @Override
