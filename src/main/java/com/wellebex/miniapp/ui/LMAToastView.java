@@ -142,7 +142,7 @@ public class LMAToastView {
 			rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
 			rotateAnimation.setFillAfter(true);
 			rotateAnimation.setDuration(1000L);
-			icon.startAnimation(rotateAnimation);
+			mOverlayout.findViewById(R.id.icon).startAnimation(rotateAnimation);
 		}
 		// The full-content overlay is added only when mask is false. hide() removes it again.
 		if (!mask) {
