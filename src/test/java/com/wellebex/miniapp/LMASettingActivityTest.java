@@ -31,7 +31,7 @@ public class LMASettingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Installs a mini-app description and opens its settings page the way the app does. */
-    static LMASettingActivity open(String key, String description) throws Exception {
+    public static LMASettingActivity open(String key, String description) throws Exception {
         File dir = new File(AppConfig.QII_LOCAL_STREAM_PATH, key);
         dir.mkdirs();
         Files.write(new File(dir, "lma.json").toPath(), description.getBytes("UTF-8"));

@@ -42,4 +42,17 @@ public class AppConfig {
     public static String getConfig(String key) {
         return configs.get(key);
     }
+
+    /** The SHA-256 of the text as lower-case hex. */
+    public static String sha(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes("UTF-8"))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }
