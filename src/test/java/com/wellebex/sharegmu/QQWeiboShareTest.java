@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import com.tencent.tauth.Tencent;
 import com.wellebex.gmubase.manager.GmuManager;
+import com.wellebex.share.utils.BitmapUtils;
 import com.wellebex.share.widget.IShareCallBack;
 import com.wellebex.share.widget.IShareWidget;
 import com.wellebex.sharegmu.activity.QQShareActivity;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +42,6 @@ import java.util.Random;
 
 /** Shares to QQ, QZone and Weibo as a caller drives the widgets; the test plays the apps' part. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QQWeiboShareTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
@@ -58,17 +57,11 @@ public class QQWeiboShareTest {
         }
     };
     private Activity activity;
-    private final Bitmap picture = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+    private Bitmap picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Random random = new Random(3);
-        for (int x = 0; x < 400; x++) {
-            for (int y = 0; y < 400; y++) {
-                picture.setPixel(x, y, random.nextInt() | 0xff000000);
-            }
-        }
     }
 
     private void install(String packageName) {
@@ -181,12 +174,15 @@ public class QQWeiboShareTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         install("com.sina.weibo");
+        int[] noise = new Random(3).ints(400 * 400).map(c -> c | 0xff000000).toArray();
+        picture = Bitmap.createBitmap(noise, 400, 400, Bitmap.Config.ARGB_8888);
         share(new SinaWeiboShareWidget("Weibo"), "webpage");
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.sina.weibo", sent.getPackage());
         assertEquals("2045436852", sent.getStringExtra("appKey"));
         assertEquals("Title\nDesc", sent.getStringExtra("text"));
         assertEquals("https://example.org/p", sent.getStringExtra("webpageActionUrl"));
+        assertTrue(BitmapUtils.bitmapToByteArray(picture, false).length > 400 * 1024);
         byte[] image = sent.getByteArrayExtra("imageData");
         assertTrue(image.length > 0 && image.length <= 400 * 1024);
         byte[] thumb = sent.getByteArrayExtra("webpageThumbData");

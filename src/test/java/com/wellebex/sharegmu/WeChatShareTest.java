@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,6 @@ import java.util.Random;
 
 /** Shares through the WeChat widgets as a caller drives them; the test plays WeChat's part. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeChatShareTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
@@ -163,14 +161,8 @@ public class WeChatShareTest {
     }
 
     private static Bitmap bitmap(int size, boolean noise) {
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Random random = new Random(7);
-        for (int x = 0; x < size; x++) {
-            for (int y = 0; y < size; y++) {
-                bitmap.setPixel(x, y, noise ? random.nextInt() | 0xff000000 : Color.RED);
-            }
-        }
-        return bitmap;
+        int[] colors = new Random(7).ints(size * size).map(c -> noise ? c | 0xff000000 : Color.RED).toArray();
+        return Bitmap.createBitmap(colors, size, size, Bitmap.Config.ARGB_8888);
     }
 
     @Test

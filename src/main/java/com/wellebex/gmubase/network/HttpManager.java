@@ -31,7 +31,7 @@ public class HttpManager {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                LogUtils.e(TAG, "GET " + url + ": HTTP " + connection.getResponseCode());
+                LogUtils.e(TAG, "GET failed: HTTP " + connection.getResponseCode());
                 return null;
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -44,7 +44,7 @@ public class HttpManager {
             }
             return new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
         } catch (Exception e) {
-            LogUtils.e(TAG, "GET " + url + ": " + e);
+            LogUtils.e(TAG, "GET failed: " + e);
             return null;
         } finally {
             if (connection != null) {
