@@ -90,17 +90,23 @@ public class GmuUtils {
     }
 
     /** Deletes the file or folder that a local path or file: url names. */
-    public static boolean deleteFile(String url) {
-        return url != null && delete(new File(Uri.parse(url).getPath()));
+    public static void deleteFile(String url) {
+        if (url != null) {
+            deleteFile(new File(Uri.parse(url).getPath()));
+        }
     }
 
-    private static boolean delete(File file) {
+    /** Deletes the file, or the folder with all it holds; nothing when it does not exist. */
+    public static void deleteFile(File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                delete(child);
+                deleteFile(child);
             }
         }
-        return file.delete();
+        file.delete();
     }
 }
