@@ -1019,7 +1019,7 @@ public class HSSecurityManager {
             fis = new FileInputStream(keyStrore);
             keyStore.load(fis, pwd.toCharArray());
             fis.close();
-            KeyStore.SecretKeyEntry keyEntry = (KeyStore.SecretKeyEntry) keyStore.getEntry(alias, null);
+            KeyStore.SecretKeyEntry keyEntry = (KeyStore.SecretKeyEntry) keyStore.getEntry(alias, new KeyStore.PasswordProtection(pwd.toCharArray()));
             byte[] key_bytes = keyEntry.getSecretKey().getEncoded();
             byte[] key128 = new byte[16];
             for(int i = 0; i < 16; ++i)
@@ -1073,7 +1073,7 @@ public class HSSecurityManager {
                 Enumeration<String> er = exKeyStore.aliases();
                 while(er.hasMoreElements()){
                     String _alias = er.nextElement();
-                    keyStore.setEntry(_alias, (KeyStore.SecretKeyEntry)exKeyStore.getEntry(_alias, null), null);
+                    keyStore.setEntry(_alias, (KeyStore.SecretKeyEntry)exKeyStore.getEntry(_alias, new KeyStore.PasswordProtection(keystorepwd.toCharArray())), new KeyStore.PasswordProtection(keystorepwd.toCharArray()));
                 }
             }else{
                 mKeyStoreExist = false;
@@ -1081,7 +1081,7 @@ public class HSSecurityManager {
             PBEKeySpec keySpec = new PBEKeySpec(password);
             SecretKeyFactory factory = SecretKeyFactory.getInstance("PBEWITHSHA1ANDDES", "BC");
             SecretKey key = factory.generateSecret(keySpec);
-            keyStore.setEntry(alias, new KeyStore.SecretKeyEntry(key), null);
+            keyStore.setEntry(alias, new KeyStore.SecretKeyEntry(key), new KeyStore.PasswordProtection(keystorepwd.toCharArray()));
 
             FileOutputStream fos = null;
             try {

@@ -174,7 +174,7 @@ public class HSCryptoJSAPI {
 		//原文先计算 sha256 摘要
 		String digest = HSGmSSLHelper.getInstance().getSHA256(plainText);
 		//计算出来的 sha256 进行签名
-		String signature = HSGmSSLHelper.getInstance().sign(publicKey, privateKey, digest);
+		String signature = HSGmSSLHelper.getInstance().sign(privateKey, publicKey, digest);
 		if (TextUtils.isEmpty(signature)) {
 			if (mPluginCallback != null) {
 				mPluginCallback.sendFailInfoJavascript(null, "10004",
@@ -208,7 +208,7 @@ public class HSCryptoJSAPI {
 		String digest = HSGmSSLHelper.getInstance().getSHA256(plainText);
 		// Verification never reports a failure. The outcome always goes back as the integer
 		// "result", whatever the helper returns.
-		int result = HSGmSSLHelper.getInstance().verify(signature, digest, publicKey);
+		int result = HSGmSSLHelper.getInstance().verify(publicKey, digest, signature);
 		if (mPluginCallback != null) {
 			JSONObject resultObj = new JSONObject();
 			try {
