@@ -1081,7 +1081,7 @@ public class HSSecurityManager {
             PBEKeySpec keySpec = new PBEKeySpec(password);
             SecretKeyFactory factory = SecretKeyFactory.getInstance("PBEWITHSHA1ANDDES", "BC");
             SecretKey key = factory.generateSecret(keySpec);
-            keyStore.setEntry(alias, new KeyStore.SecretKeyEntry(key), new KeyStore.PasswordProtection(keystorepwd.toCharArray()));
+            keyStore.setEntry(alias, new KeyStore.SecretKeyEntry(new SecretKeySpec(key.getEncoded(), key.getAlgorithm())), new KeyStore.PasswordProtection(keystorepwd.toCharArray()));
 
             FileOutputStream fos = null;
             try {
