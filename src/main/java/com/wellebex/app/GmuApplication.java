@@ -2,9 +2,11 @@ package com.wellebex.app;
 
 import android.app.Application;
 
+import com.wellebex.analyticsgrowingiogmu.GrowIoGmuInit;
 import com.wellebex.gmubase.manager.AppConfig;
 import com.wellebex.gmubase.manager.DefaultAppInitializerImpl;
 import com.wellebex.gmubase.manager.HybridCore;
+import com.wellebex.jscoregmu.GlobalV8JSBridge;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +19,7 @@ public class GmuApplication extends Application {
 
     /** The module initializers the app is built with. */
     static List<DefaultAppInitializerImpl> initializers() {
-        return new ArrayList<>(Arrays.<DefaultAppInitializerImpl>asList());
+        return new ArrayList<>(Arrays.<DefaultAppInitializerImpl>asList(new GrowIoGmuInit()));
     }
 
     @Override
@@ -36,5 +38,8 @@ public class GmuApplication extends Application {
                 initializer.initAfterPrivacy();
             }
         }
+        // The global JS core: the default framework script, then the app's gmu.global.js.
+        GlobalV8JSBridge.getInstance().init("", getPackageName());
+        GlobalV8JSBridge.getInstance().register("", getPackageName());
     }
 }
