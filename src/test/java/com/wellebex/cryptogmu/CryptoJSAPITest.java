@@ -3,22 +3,25 @@ package com.wellebex.cryptogmu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Base64;
 
-import com.wellebex.JSAPI.IPluginCallback;
-import com.wellebex.cryptogmu.JSAPI.HSCryptoJSAPI;
+import com.wellebex.jscoregmu.GlobalV8JSBridge;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Method;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 
-/** Every test that loads gmssl runs in the default sandbox configuration (a JNI library binds to one class loader). */
+/**
+ * The crypto.* actions as the app's JS calls them. Every test that loads gmssl runs in the default
+ * sandbox configuration (a JNI library binds to one class loader).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoJSAPITest {
 
@@ -143,60 +146,35 @@ public class CryptoJSAPITest {
         assertEquals("10002", fail("sm4Encrypt", "plainText", "text", "password", 1234));
     }
 
-    // ---- calls ----
+    // ---- calls, each from JS through the app's JS core ----
 
-    /** What the plugin answered: a success JSON or a failure code. */
-    private static class Reply implements IPluginCallback {
-        JSONObject result;
-        String errorCode;
+    private int calls;
 
-        @Override
-        public void sendSuccessInfoJavascript(JSONObject result) {
-            this.result = result;
-        }
-
-        @Override
-        public void sendSuccessInfoJavascript(JSONObject result, boolean keepAlive) {
-            this.result = result;
-        }
-
-        @Override
-        public void sendFailInfoJavascript(JSONObject result, String errorCode, String errorMessage) {
-            this.errorCode = errorCode;
-        }
-
-        @Override
-        public void sendFailInfoJavascript(JSONObject result, String errorCode, String errorMessage, boolean keepAlive) {
-            this.errorCode = errorCode;
-        }
-
-        @Override
-        public void sendFailInfoJavascript(String errorCode, String errorMessage) {
-            this.errorCode = errorCode;
-        }
-    }
-
-    private static Reply invoke(String action, Object... params) throws Exception {
+    /** The reply {code, message, data} that the JS callback of LightJSBridge.call('crypto.<action>') got. */
+    private JSONObject reply(String action, Object... params) throws Exception {
         JSONObject data = new JSONObject();
         for (int i = 0; i < params.length; i += 2) {
             data.put((String) params[i], params[i + 1]);
         }
-        Reply reply = new Reply();
-        HSCryptoJSAPI.setPluginCallback(reply);
-        Method method = HSCryptoJSAPI.class.getMethod(action, JSONObject.class);
-        method.invoke(new HSCryptoJSAPI(), data);
-        return reply;
+        String mark = "crypto reply " + (++calls) + ":";
+        GlobalV8JSBridge bridge = GlobalV8JSBridge.getInstance();
+        bridge.executeScript("LightJSBridge.call('crypto." + action + "', " + data + ", r => console.log('" + mark + "' + JSON.stringify(r)))");
+        shadowOf(bridge.getThread().getLooper()).idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GlobalV8JSBridge")) {
+            if (item.msg.contains(mark)) {
+                return new JSONObject(item.msg.substring(item.msg.indexOf(mark) + mark.length()));
+            }
+        }
+        throw new AssertionError("no reply to " + action);
     }
 
-    private static JSONObject call(String action, Object... params) throws Exception {
-        Reply reply = invoke(action, params);
-        assertEquals(null, reply.errorCode);
-        return reply.result;
+    private JSONObject call(String action, Object... params) throws Exception {
+        JSONObject reply = reply(action, params);
+        assertEquals(reply.toString(), "0", reply.getString("code"));
+        return reply.getJSONObject("data");
     }
 
-    private static String fail(String action, Object... params) throws Exception {
-        Reply reply = invoke(action, params);
-        assertEquals(null, reply.result);
-        return reply.errorCode;
+    private String fail(String action, Object... params) throws Exception {
+        return reply(action, params).getString("code");
     }
 }

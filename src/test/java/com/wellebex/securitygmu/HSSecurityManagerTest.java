@@ -34,7 +34,10 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
-/** Every test that loads gmssl runs in the default sandbox configuration (a JNI library binds to one class loader). */
+/**
+ * HSSecurityManager as a library caller uses it. Every test that loads gmssl runs in the default
+ * sandbox configuration (a JNI library binds to one class loader).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HSSecurityManagerTest {
 
