@@ -14,12 +14,16 @@ import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.wellebex.app.GmuApplication;
 import com.wellebex.gmubase.buryingPoint.InformationCollection;
+import com.wellebex.gmubase.manager.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,6 +44,15 @@ public class GrowIoGmuTest {
         public void onCreate() {
             sdkBefore = GrowingIO.getInstance();
             collectionBefore = InformationCollection.getInstance();
+            // Without assets the JS core would run no global script: give it one where it looks first.
+            AppConfig.init(this);
+            File script = new File(AppConfig.QII__LOCAL_FILEPATH_TRANSFER + "data/gmu.global.js");
+            script.getParentFile().mkdirs();
+            try {
+                Files.write(script.toPath(), "console.log('no assets')".getBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             super.onCreate();
         }
     }

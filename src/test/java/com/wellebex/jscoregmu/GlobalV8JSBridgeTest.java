@@ -105,7 +105,12 @@ public class GlobalV8JSBridgeTest {
                 + "clearTimeout(setTimeout(() => console.log('cleared'), 10));"
                 + "var iv = setInterval(() => { if (++ticks == 2) console.log('two ticks'); }, 20);");
         waitFor(() -> logged("timeout") && logged("two ticks"));
-        bridge.executeScript("clearInterval(iv); console.log('stopped at ' + ticks)");
+        bridge.executeScript("clearInterval(iv)");
+        // A tick already handed to the JS thread before the clear may still run.
+        idle(bridge);
+        Thread.sleep(50);
+        idle(bridge);
+        bridge.executeScript("console.log('stopped at ' + ticks)");
         idle(bridge);
         Thread.sleep(200);
         bridge.executeScript("console.log('stopped at ' + ticks)");
@@ -166,7 +171,7 @@ public class GlobalV8JSBridgeTest {
     }
 
     @Test
-    public void destroyReleasesTheRuntime() {
+    public void destroyReleasesTheRuntime() throws Exception {
         GlobalV8JSBridge own = new GlobalV8JSBridge();
         own.init("", "a1");
         V8Function[] kept = new V8Function[1];
@@ -176,7 +181,7 @@ public class GlobalV8JSBridgeTest {
         Looper looper = own.getThread().getLooper();
         assertFalse(kept[0].isReleased());
         own.destroy();
-        shadowOf(looper).idle();
+        looper.getThread().join(5000);
         assertTrue(kept[0].isReleased());
     }
 
