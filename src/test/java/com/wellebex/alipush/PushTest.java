@@ -2,7 +2,6 @@ package com.wellebex.alipush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.wellebex.app.MainActivity;
-import com.wellebex.gmubase.Interface.AbstractPushManager;
 import com.wellebex.gmubase.Interface.HLPushChannelStatusCallBack;
 import com.wellebex.gmubase.manager.HybridCore;
 import com.wellebex.gmubase.widget.PageBaseActivity;
@@ -58,11 +56,8 @@ public class PushTest {
     }
 
     @Test
-    public void startRegistersCreatesTheChannelAndMarksTheManager() {
-        HLAliPUSHManager manager = HLAliPUSHManager.getInstance();
-        assertSame(manager, AbstractPushManager.getPushManager());
-        assertEquals(1, AbstractPushManager.getType());
-        assertTrue(manager.getRegistrationID().matches("[0-9a-f]{32}"));
+    public void startRegistersAndCreatesTheChannel() {
+        assertTrue(HLAliPUSHManager.getInstance().getRegistrationID().matches("[0-9a-f]{32}"));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel("1").getImportance());
     }

@@ -15,16 +15,8 @@ public abstract class AbstractPushManager {
         pushManager = manager;
     }
 
-    public static AbstractPushManager getPushManager() {
-        return pushManager;
-    }
-
     public static void setType(int pushType) {
         type = pushType;
-    }
-
-    public static int getType() {
-        return type;
     }
 
     public abstract void stopPushService();
