@@ -1,5 +1,5 @@
 // Stands in for J2V8's com.eclipsesource.v8.V8, the runtime: J2V8 is not served for this host
-// (see DESIGN.md), so this replacement runs the scripts on Rhino, interpreted, in ES6 mode. Like
+// (see README.md), so this replacement runs the scripts on Rhino, interpreted, in ES6 mode. Like
 // J2V8's runtime it is used on the thread that created it.
 package com.eclipsesource.v8;
 

@@ -1,5 +1,5 @@
 // Stands in for J2V8's com.eclipsesource.v8.V8Function: J2V8 is not served for this host
-// (see DESIGN.md), so this replacement runs the scripts on Rhino.
+// (see README.md), so this replacement runs the scripts on Rhino.
 package com.eclipsesource.v8;
 
 import org.mozilla.javascript.Context;

@@ -1,7 +1,6 @@
 package com.wellebex.analyticsgrowingiogmu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Looper;
 
-import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.wellebex.app.GmuApplication;
 import com.wellebex.gmubase.buryingPoint.InformationCollection;
@@ -20,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrowIoGmuTest {
@@ -59,11 +59,8 @@ public class GrowIoGmuTest {
 
     @Test
     public void appStartStartsGrowingIoWithTheModuleConfig() {
-        Configuration configuration = GrowingIO.getInstance().getConfiguration();
-        assertEquals("a1b2c3d4e5f60718", configuration.getProjectId());
-        assertEquals("9f8e7d6c5b4a3921", configuration.getDataSourceId());
-        assertEquals("growing.a1b2c3d4e5f60718", configuration.getURLScheme());
-        assertEquals("http://localhost:8080", configuration.getTrackerHost());
+        assertTrue(sdkLog().get(0).startsWith("start projectId=a1b2c3d4e5f60718 dataSourceId=9f8e7d6c5b4a3921"
+                + " urlScheme=growing.a1b2c3d4e5f60718 trackerHost=http://localhost:8080 "));
         assertTrue(InformationCollection.getInstance() instanceof GrowIOInformationCollectionImpl);
     }
 
@@ -79,25 +76,24 @@ public class GrowIoGmuTest {
         });
         caller.start();
         caller.join();
-        GrowingIO sdk = GrowingIO.getInstance();
-        assertTrue(sdk.getEvents().isEmpty());
+        assertEquals(1, sdkLog().size());
 
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<GrowingIO.Event> events = sdk.getEvents();
-        assertEquals(2, events.size());
-        assertEquals("buy", events.get(0).name);
-        assertEquals("42", events.get(0).attributes.getString("sku"));
-        assertEquals("u1", events.get(0).userId);
-        assertEquals("leave", events.get(1).name);
-        assertNull(events.get(1).userId);
-        assertNull(sdk.getUserId());
+        assertEquals(List.of("setUserId u1", "track buy {\"sku\":\"42\"} userId=u1", "clearUserId",
+                "track leave {} userId=null"), sdkLog().subList(1, sdkLog().size()));
     }
 
     @Test
     @Config(application = NoConfigApplication.class)
     public void withoutAccountIdOrUrlSchemeNothingStarts() {
+        assertTrue(sdkLog().isEmpty());
         assertSame(NoConfigApplication.sdkBefore, GrowingIO.getInstance());
         assertSame(NoConfigApplication.collectionBefore, InformationCollection.getInstance());
+    }
+
+    /** What the GrowingIO SDK logged, in order. */
+    private static List<String> sdkLog() {
+        return ShadowLog.getLogsForTag("GrowingIO").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 }

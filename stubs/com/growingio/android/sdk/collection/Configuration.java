@@ -1,5 +1,5 @@
 // Stand-in for the GrowingIO Android SDK's Configuration (the SDK is not served by any registry):
-// holds the settings the project passes to GrowingIO.startWithConfiguration.
+// holds the settings the project passes to GrowingIO.startWithConfiguration, as text for its log.
 package com.growingio.android.sdk.collection;
 
 public class Configuration {
@@ -44,22 +44,6 @@ public class Configuration {
     public Configuration setMutiprocess(boolean mutiprocess) {
         this.mutiprocess = mutiprocess;
         return this;
-    }
-
-    public String getProjectId() {
-        return projectId;
-    }
-
-    public String getDataSourceId() {
-        return dataSourceId;
-    }
-
-    public String getURLScheme() {
-        return urlScheme;
-    }
-
-    public String getTrackerHost() {
-        return trackerHost;
     }
 
     @Override
