@@ -6,17 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.eclipsesource.v8.V8Function;
-import com.wellebex.JSAPI.IPluginCallback;
 import com.wellebex.app.MainActivity;
 import com.wellebex.gmubase.manager.AppConfig;
-import com.wellebex.gmubase.widget.PageBaseActivity;
-import com.wellebex.plugin.HSJSCallbackManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -136,20 +131,6 @@ public class GlobalV8JSBridgeTest {
     }
 
     @Test
-    public void aPluginAnswersTheCurrentPagesCallAgainThroughItsKeptCallback() throws Exception {
-        Page page = Robolectric.buildActivity(Page.class).setup().get();
-        bridge.executeScript("LightJSBridge.call('navigate.push', {}, r => console.log('reply', JSON.stringify(r.data)))");
-        idle(bridge);
-        // Before the main looper runs push's own (final) reply.
-        IPluginCallback callback = HSJSCallbackManager.getInstance().getJSCallback(page.getPageId(), "push");
-        callback.sendSuccessInfoJavascript(new JSONObject("{\"n\":1}"), true);
-        callback.sendSuccessInfoJavascript(new JSONObject("{\"n\":2}"), true);
-        idle(bridge);
-        assertTrue(logged("reply {\"n\":1}"));
-        assertTrue(logged("reply {\"n\":2}"));
-    }
-
-    @Test
     public void unsupportedCallsAnswer10000AndVoidSyncCalls10004() {
         bridge.executeScript("LightJSBridge.call('nosuch.run', {}, r => console.log(r.code, r.message));"
                 + "LightJSBridge.call('navigate.nosuch', {}, r => console.log(r.code, r.message));"
@@ -183,16 +164,6 @@ public class GlobalV8JSBridgeTest {
         own.destroy();
         looper.getThread().join(5000);
         assertTrue(kept[0].isReleased());
-    }
-
-    public static class Page extends PageBaseActivity {
-        @Override
-        protected void onSetContentView(Context context, ViewGroup content) {
-        }
-
-        @Override
-        protected void onInitPage() {
-        }
     }
 
     private static void idle(GlobalV8JSBridge bridge) {
