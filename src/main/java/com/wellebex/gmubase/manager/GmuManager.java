@@ -6,14 +6,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.wellebex.gmubase.utils.GmuUtils;
 import com.wellebex.gmubase.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.Iterator;
-import java.util.Scanner;
 
 /**
  * The GMU modules' configurations, one JSON file each in the assets ({@code gmu/<name>.json}:
@@ -31,9 +30,10 @@ public class GmuManager {
 
     /** The module's configuration document, or null when the app has none. */
     public JSONObject loadGmuConfig(String name) {
-        try (InputStream in = HybridCore.getInstance().getContext().getAssets().open("gmu/" + name + ".json")) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        } catch (Exception e) {
+        String text = GmuUtils.readFileFromAssets(HybridCore.getInstance().getContext(), "gmu/" + name + ".json");
+        try {
+            return text == null ? null : new JSONObject(text);
+        } catch (JSONException e) {
             return null;
         }
     }
