@@ -20,7 +20,7 @@ import java.util.UUID;
 public class CloudPushService {
 
     /** The only bindTag/unbindTag/listTags target this device-side service handles. */
-    public static final int DEVICE_TARGET = 1;
+    private static final int DEVICE_TARGET = 1;
     static final String PREFS = "alibaba_cloud_push";
     static final String CHANNEL_ON = "channel_on";
     private static final String TAG = "CloudPushService";
