@@ -2,6 +2,7 @@ package com.wellebex.quicklogingmu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import com.wellebex.cmquicklogingmu.CmQuickLoginClient;
 import com.wellebex.cmquicklogingmu.PrivacyItem;
 import com.wellebex.cmquicklogingmu.R;
 import com.wellebex.cmquicklogingmu.ThirdLoginButton;
-import com.wellebex.gmubase.utils.PermissionsHelper;
+import com.wellebex.gmubase.utils.permission.PermissionActivity;
 import com.wellebex.jscoregmu.GlobalV8JSBridge;
 
 import org.json.JSONObject;
@@ -37,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -79,12 +82,14 @@ public class QuickLoginTest {
     }
 
     @Test
-    public void preLoginAsksForThePermission() {
+    public void preLoginAsksForThePermission() throws Exception {
         answerPermissionRequest(PackageManager.PERMISSION_DENIED);
         assertEquals(List.of("{\"code\":\"10004\",\"message\":\"API内部错误:无电话状态权限\",\"data\":null}"),
                 replies("preLogin"));
         answerPermissionRequest(PackageManager.PERMISSION_GRANTED);
         assertEquals(PRELOGIN_OK, replies("preLogin").get(1));
+        // the client was set up on the calling page, not on the permission request's activity
+        assertSame(launcher, ((WeakReference<?>) field("mContext")).get());
     }
 
     @Test
@@ -202,14 +207,16 @@ public class QuickLoginTest {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         call("preLogin");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity request = Robolectric.buildActivity(PermissionsHelper.RequestActivity.class, intent).setup().get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        ActivityController<PermissionActivity> request =
+                Robolectric.buildActivity(PermissionActivity.class, intent).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(request.get()).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
         if (result == PackageManager.PERMISSION_GRANTED) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         }
-        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
-        assertTrue(request.isFinishing());
+        request.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
+        assertTrue(request.get().isFinishing());
+        request.destroy();
         idle();
     }
 

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -88,15 +89,17 @@ public class ScanPageTest {
         return ReflectionHelpers.getField(surface(page).getCameraManager(), "camera");
     }
 
-    /** The system's answer to the permission request that the page started. */
-    private void answerPermission(Activity page, int grantResult) {
+    /** The system's answer to the page's permission request; the page hears it when the request closes. */
+    private ActivityController<PermissionActivity> answerPermission(Activity page, int grantResult) {
         Intent request = shadowOf(page).getNextStartedActivity();
-        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class, request).setup().get();
-        String permission = shadowOf(activity).getLastRequestedPermission().requestedPermissions[0];
+        ActivityController<PermissionActivity> activity =
+                Robolectric.buildActivity(PermissionActivity.class, request).setup();
+        String permission = shadowOf(activity.get()).getLastRequestedPermission().requestedPermissions[0];
         if (grantResult == PackageManager.PERMISSION_GRANTED) {
             shadowOf(app).grantPermissions(permission);
         }
-        activity.onRequestPermissionsResult(1, new String[]{permission}, new int[]{grantResult});
+        activity.get().onRequestPermissionsResult(1, new String[]{permission}, new int[]{grantResult});
+        return activity;
     }
 
     private void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -167,16 +170,18 @@ public class ScanPageTest {
     @Test
     public void deniedCameraShowsNoPreviewAndAGrantOpensIt() throws Exception {
         FullScreenScanActivity page = open("scanType=qrcode");
-        answerPermission(page, PackageManager.PERMISSION_DENIED);
+        ActivityController<PermissionActivity> request = answerPermission(page, PackageManager.PERMISSION_DENIED);
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tip.isShowing());
         tip.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(request.get().isFinishing());
+        request.destroy();
         assertFalse(page.isFinishing());
         assertFalse(surface(page).getCameraManager().isOpen());
 
         FullScreenScanActivity second = open("scanType=qrcode");
-        answerPermission(second, PackageManager.PERMISSION_GRANTED);
+        answerPermission(second, PackageManager.PERMISSION_GRANTED).destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(surface(second).getCameraManager().isOpen());
         assertTrue(results.isEmpty());
@@ -253,9 +258,10 @@ public class ScanPageTest {
         FullScreenScanActivity page = open("scanType=qrcode");
         shadowOf(page).getNextStartedActivity();
         button(page, R.id.scan_photo_bt).performClick();
-        answerPermission(page, PackageManager.PERMISSION_DENIED);
+        ActivityController<PermissionActivity> request = answerPermission(page, PackageManager.PERMISSION_DENIED);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        request.destroy();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(page.isFinishing());
         assertTrue(results.isEmpty());

@@ -2,10 +2,7 @@ package com.wellebex.gmubase.utils;
 
 import android.os.Bundle;
 
-/**
- * The answer to a PermissionsHelper request. The bundle holds "permissions" (String[]) and
- * "grantResults" (int[]) as the system returned them.
- */
+/** The answer to a PermissionsHelper request. PermissionsHelper passes no bundle (null). */
 public interface PermissionCallBack {
     void onSucessed(Bundle bundle);
 

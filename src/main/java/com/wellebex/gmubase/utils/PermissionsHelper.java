@@ -1,62 +1,35 @@
 package com.wellebex.gmubase.utils;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
+import com.wellebex.gmubase.utils.permission.PermissionCallback;
+import com.wellebex.gmubase.utils.permission.PermissionUtils;
 
 /**
- * Asks for runtime permissions from any activity: a transparent {@link RequestActivity} started on
- * top of it makes the request and answers the callback when the result comes back, onSucessed when
- * every permission is granted, else onFailed.
+ * Asks for runtime permissions from any activity, one after the other through {@link PermissionUtils}:
+ * onSucessed when every permission is granted, else onFailed at the first one denied.
  */
 public class PermissionsHelper {
-    private static final String EXTRA_ID = "permission_request_id";
-    private static final String EXTRA_PERMISSIONS = "permissions";
-    private static final Map<Integer, PermissionCallBack> pending = new ConcurrentHashMap<>();
-    private static final AtomicInteger ids = new AtomicInteger();
 
     public static void checkPermission(Activity activity, String[] permissions, PermissionCallBack callBack) {
-        int id = ids.incrementAndGet();
-        pending.put(id, callBack);
-        activity.startActivity(new Intent(activity, RequestActivity.class)
-                .putExtra(EXTRA_ID, id).putExtra(EXTRA_PERMISSIONS, permissions));
+        checkPermission(activity, permissions, 0, callBack);
     }
 
-    /** Makes one request and finishes when its result is in. */
-    public static class RequestActivity extends Activity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (savedInstanceState == null) {
-                requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS),
-                        getIntent().getIntExtra(EXTRA_ID, 0));
-            }
+    private static void checkPermission(final Activity activity, final String[] permissions, final int index,
+                                        final PermissionCallBack callBack) {
+        if (index == permissions.length) {
+            callBack.onSucessed(null);
+            return;
         }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            finish();
-            PermissionCallBack callBack = pending.remove(requestCode);
-            if (callBack == null) {
-                return;
+        PermissionUtils.requestPermission(activity, permissions[index], new PermissionCallback() {
+            @Override
+            public void onAllPermissionResult(boolean allGranted) {
+                if (allGranted) {
+                    checkPermission(activity, permissions, index + 1, callBack);
+                } else {
+                    callBack.onFailed(null);
+                }
             }
-            Bundle bundle = new Bundle();
-            bundle.putStringArray(EXTRA_PERMISSIONS, permissions);
-            bundle.putIntArray("grantResults", grantResults);
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            if (granted) {
-                callBack.onSucessed(bundle);
-            } else {
-                callBack.onFailed(bundle);
-            }
-        }
+        });
     }
 }

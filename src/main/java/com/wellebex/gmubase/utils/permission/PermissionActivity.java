@@ -11,7 +11,8 @@ import android.provider.Settings;
 /**
  * Asks the system for the permission of one {@link PermissionUtils} request. After a denial that
  * the bean wants guided, it shows the settings tip (the user's choice is recorded in the bean and
- * "去设置" opens the app's system settings); then it answers the request and closes.
+ * "去设置" opens the app's system settings); then it closes, and answers the request once it is gone
+ * (the caller's activity is then the current one again).
  */
 public class PermissionActivity extends Activity {
     private int requestId;
@@ -44,7 +45,7 @@ public class PermissionActivity extends Activity {
                 : bean.getPermissionStatus() == PermissionBean.STATUS_PERMANENTLY_DENIED
                 && bean.isGuideToSettingIfPermanentDenied();
         if (!guide) {
-            answer();
+            finish();
             return;
         }
         new AlertDialog.Builder(this)
@@ -56,12 +57,15 @@ public class PermissionActivity extends Activity {
                     startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.fromParts("package", getPackageName(), null)));
                 })
-                .setOnDismissListener(dialog -> answer())
+                .setOnDismissListener(dialog -> finish())
                 .show();
     }
 
-    private void answer() {
-        finish();
-        PermissionUtils.finishRequest(requestId);
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            PermissionUtils.finishRequest(requestId);
+        }
     }
 }
