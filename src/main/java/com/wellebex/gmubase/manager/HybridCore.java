@@ -69,9 +69,14 @@ public class HybridCore {
         return application;
     }
 
-    /** The activity on top, or null when none is open. */
+    /** The activity on top that is not finishing, or null when none is open. */
     public Activity getCurrentActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
     }
 
     public PageManager getPageManager() {
