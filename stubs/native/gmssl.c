@@ -607,7 +607,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_wellebex_securitygmu_GmSSL_publicKeyEncryp
 	jbyteArray res = NULL;
 	(void)obj;
 	(void)algorithm;
-	if (pkey != NULL && in != NULL && key_algorithm(pkey) != 4 && (out = pkey_crypt(pkey, 1, in, len, &outlen)) != NULL)
+	if (pkey != NULL && in != NULL && (out = pkey_crypt(pkey, 1, in, len, &outlen)) != NULL)
 		res = new_bytes(env, out, outlen);
 	ERR_clear_error();
 	EVP_PKEY_free(pkey);
@@ -628,7 +628,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_wellebex_securitygmu_GmSSL_publicKeyDecryp
 	(void)obj;
 	(void)algorithm;
 	(void)isPath;
-	if (pkey != NULL && in != NULL && key_algorithm(pkey) != 4 && (out = pkey_crypt(pkey, 0, in, len, &outlen)) != NULL)
+	if (pkey != NULL && in != NULL && (out = pkey_crypt(pkey, 0, in, len, &outlen)) != NULL)
 		res = new_bytes(env, out, outlen);
 	ERR_clear_error();
 	EVP_PKEY_free(pkey);

@@ -3,7 +3,6 @@ package com.wellebex.securitygmu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +13,12 @@ import android.widget.EditText;
 
 import com.wellebex.cryptogmu.R;
 
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.math.ec.ECPoint;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyStore;
@@ -119,10 +125,19 @@ public class HSSecurityManagerTest {
             verifier.update("text to sign".getBytes(StandardCharsets.UTF_8));
             assertTrue(verifier.verify(Base64.decode(answer.result, Base64.NO_WRAP)));
         }
+        // SM2 signs the given hex digest e as it is: (r, s) holds when r = (e + x1) mod n, where
+        // (x1, y1) = sG + (r + s)P.
         JSONObject sm2 = createKeyPair(HSSecurityManager.SM2);
+        String digest = "9f86d081884c7d659a2feaa0c55ad015a3bf4f1b2b0b822cd15d6c15b0f00a08";
         Answer answer = new Answer();
-        manager.sign(null, sm2.getString("uuid"), PROTECT, "9f86d081884c7d659a2feaa0c55ad015a3bf4f1b2b0b822cd15d6c15b0f00a08", answer);
-        assertNotNull(answer.result);
+        manager.sign(null, sm2.getString("uuid"), PROTECT, digest, answer);
+        X9ECParameters curve = GMNamedCurves.getByName("sm2p256v1");
+        ECPoint p = curve.getCurve().decodePoint(SubjectPublicKeyInfo.getInstance(der(sm2.getString("key"))).getPublicKeyData().getBytes());
+        ASN1Sequence signature = ASN1Sequence.getInstance(Base64.decode(answer.result, Base64.NO_WRAP));
+        BigInteger r = ASN1Integer.getInstance(signature.getObjectAt(0)).getValue();
+        BigInteger s = ASN1Integer.getInstance(signature.getObjectAt(1)).getValue();
+        ECPoint x = curve.getG().multiply(s).add(p.multiply(r.add(s).mod(curve.getN()))).normalize();
+        assertEquals(r, new BigInteger(digest, 16).add(x.getAffineXCoord().toBigInteger()).mod(curve.getN()));
     }
 
     @Test
@@ -252,8 +267,11 @@ public class HSSecurityManagerTest {
     }
 
     private static PublicKey publicKey(String pem, String alg) throws Exception {
-        String body = pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
-        return KeyFactory.getInstance(alg).generatePublic(new X509EncodedKeySpec(Base64.decode(body, Base64.DEFAULT)));
+        return KeyFactory.getInstance(alg).generatePublic(new X509EncodedKeySpec(der(pem)));
+    }
+
+    private static byte[] der(String pem) {
+        return Base64.decode(pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", ""), Base64.DEFAULT);
     }
 
     private static String resource(String name) throws Exception {
