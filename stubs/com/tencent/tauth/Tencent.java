@@ -28,9 +28,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Tencent {
-    public static final int REQUEST_LOGIN = 11101;
-    public static final int REQUEST_QQ_SHARE = 10103;
-    public static final int REQUEST_QZONE_SHARE = 10104;
+    private static final int REQUEST_LOGIN = 11101;
+    private static final int REQUEST_QQ_SHARE = 10103;
+    private static final int REQUEST_QZONE_SHARE = 10104;
     static final String QQ_PACKAGE = "com.tencent.mobileqq";
     private static final long EXPIRES_IN_SECONDS = 90L * 24 * 3600;
     /** The listener and instance of each request waiting for the QQ app, by request code. */

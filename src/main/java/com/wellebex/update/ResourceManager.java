@@ -94,15 +94,10 @@ public class ResourceManager {
                     continue;
                 }
                 target.getParentFile().mkdirs();
-                // written aside, then renamed: readers see the old file or the new one, never a part
-                File part = new File(target.getPath() + ".part");
-                try (OutputStream out = new FileOutputStream(part)) {
+                try (OutputStream out = new FileOutputStream(target)) {
                     for (int n; (n = zip.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                     }
-                }
-                if (!part.renameTo(target)) {
-                    return false;
                 }
             }
             return any;

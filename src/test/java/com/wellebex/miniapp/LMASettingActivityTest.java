@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
@@ -28,8 +27,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class LMASettingActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
     /** Installs a mini-app description and opens its settings page the way the app does. */
     public static LMASettingActivity open(String key, String description) throws Exception {
         File dir = new File(AppConfig.QII_LOCAL_STREAM_PATH, key);

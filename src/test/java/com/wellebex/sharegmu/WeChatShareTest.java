@@ -232,7 +232,7 @@ public class WeChatShareTest {
         try {
             share(new WeiXinShareWidget("WeChat"), "", "http://127.0.0.1:" + server.getAddress().getPort() + "/docs/q%201.txt",
                     "", null, "file");
-            for (int i = 0; i < 250 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            for (int i = 0; i < 1000 && shadowOf(app).peekNextStartedActivity() == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -26,7 +26,7 @@ import java.security.MessageDigest;
 
 public class WBAPIFactory {
     static final String WEIBO_PACKAGE = "com.sina.weibo";
-    public static final int REQUEST_AUTH = 32973;
+    private static final int REQUEST_AUTH = 32973;
     private static final long EXPIRES_IN_MILLIS = 30L * 24 * 3600 * 1000;
 
     public static IWBAPI createWBAPI(Context context) {

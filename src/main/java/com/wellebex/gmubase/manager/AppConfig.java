@@ -2,7 +2,10 @@ package com.wellebex.gmubase.manager;
 
 import android.content.Context;
 
+import com.wellebex.gmubase.utils.MD5Utils;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,14 +48,6 @@ public class AppConfig {
 
     /** The SHA-256 of the text as lower-case hex. */
     public static String sha(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes("UTF-8"))) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return MD5Utils.hex("SHA-256", text.getBytes(StandardCharsets.UTF_8));
     }
 }

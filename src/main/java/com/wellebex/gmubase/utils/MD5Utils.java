@@ -21,7 +21,8 @@ public class MD5Utils {
         return hex("MD5", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    static String hex(String algorithm, byte[] bytes) {
+    /** The digest of the bytes by the named algorithm ("MD5", "SHA-256") as lower-case hex; "" when unknown. */
+    public static String hex(String algorithm, byte[] bytes) {
         try {
             StringBuilder sb = new StringBuilder();
             for (byte b : MessageDigest.getInstance(algorithm).digest(bytes)) {
