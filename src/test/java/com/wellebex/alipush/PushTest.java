@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -168,6 +169,20 @@ public class PushTest {
         js("LightJSBridge.call('push.addEventListener', {}, " + show + ")");
         assertTrue(logged("event null"));
         assertEquals(1, AliPushReceiver.mCallBackList.size());
+    }
+
+    @Test
+    public void messageWithNoPageOpenReachesTheGlobalScriptsListener() {
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        js("LightJSBridge.call('push.addEventListener', {}, r => console.log('global ' + (r.data && r.data.body)))");
+        send(push(MessageReceiver.ACTION_MESSAGE, 10, "m", "launcher on top", "{}"));
+        idleJs();
+        assertTrue(logged("global launcher on top"));
+
+        launcher.pause().stop().destroy();
+        send(push(MessageReceiver.ACTION_MESSAGE, 11, "m", "no activity", "{}"));
+        idleJs();
+        assertTrue(logged("global no activity"));
     }
 
     private void js(String script) {

@@ -26,6 +26,7 @@ public class HybridCore {
 
     public void init(Application app) {
         application = app;
+        activities.clear();
         app.registerActivityLifecycleCallbacks(new IActivityStateCallback() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
