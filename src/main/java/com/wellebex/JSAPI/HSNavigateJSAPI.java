@@ -25,7 +25,9 @@ public class HSNavigateJSAPI {
 			@Override
 			public void run() {
 				try {
-					GmuManager.getInstance().openGmu(HybridCore.getInstance().getCurrentActivity(), url);
+					if (!GmuManager.getInstance().openGmu(HybridCore.getInstance().getCurrentActivity(), url)) {
+						throw new IllegalArgumentException("no GMU page for " + url);
+					}
 					callback.sendSuccessInfoJavascript(null);
 				} catch (Exception e) {
 					callback.sendFailInfoJavascript(null, "10004", "API内部错误:" + e.getMessage());

@@ -103,7 +103,7 @@ public class GrowIOInformationCollectionImpl extends AbsGIOInformationCollection
 
     @Override
     public void sendEvent(String event, Map<String, String> params) {
-
+        sendEvent(event, params, 0);
     }
 
     @Override

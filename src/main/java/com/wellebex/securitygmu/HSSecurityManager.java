@@ -207,6 +207,7 @@ public class HSSecurityManager {
                                   final ResultCallBack callBack){
         if(TextUtils.isEmpty(cert) && callBack != null){
             callBack.error("param cert can't be empty!");
+            return;
         }
         if(needAdminPwd && mxxxxadmin == null){
             loginAdmin(new OnCheckAdminPWDListener() {
@@ -665,6 +666,7 @@ public class HSSecurityManager {
                         final ResultCallBack callBack){
         if(TextUtils.isEmpty(publickey)){
             callBack.error("publickey is null!");
+            return;
         }
         try {
             if (mGmssl == null)

@@ -72,7 +72,7 @@ public class GrowIoGmuTest {
             collection.sendEvent("buy", Collections.singletonMap("sku", "42"), 5);
             collection.clearUserId();
             collection.sendEvent("leave", Collections.emptyMap(), 0);
-            collection.sendEvent("dropped", Collections.emptyMap());
+            collection.sendEvent("view", Collections.singletonMap("page", "home"));
         });
         caller.start();
         caller.join();
@@ -81,7 +81,7 @@ public class GrowIoGmuTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("setUserId u1", "track buy {\"sku\":\"42\"} userId=u1", "clearUserId",
-                "track leave {} userId=null"), sdkLog().subList(1, sdkLog().size()));
+                "track leave {} userId=null", "track view {\"page\":\"home\"} userId=null"), sdkLog().subList(1, sdkLog().size()));
     }
 
     @Test

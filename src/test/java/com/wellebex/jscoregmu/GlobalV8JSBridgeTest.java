@@ -2,6 +2,7 @@ package com.wellebex.jscoregmu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,14 @@ public class GlobalV8JSBridgeTest {
         assertEquals("com.wellebex.scanninggmu.fullscreenmode.view.FullScreenScanActivity", page.getComponent().getClassName());
         assertEquals("qrcode", page.getStringExtra("scanType"));
         assertTrue(logged("pushed {\"code\":\"0\",\"message\":\"\",\"data\":null}"));
+
+        bridge.executeScript("LightJSBridge.call('navigate.push', {url: 'gmu://nosuchmodule?x=1'},"
+                + " r => console.log('unknown ' + r.code + ' ' + r.message))");
+        idle(bridge);
+        shadowOf(Looper.getMainLooper()).idle();
+        idle(bridge);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(logged("unknown 10004 API内部错误:no GMU page for gmu://nosuchmodule?x=1"));
     }
 
     @Test

@@ -56,18 +56,18 @@ public class HSSecurityManagerTest {
     private static class Answer implements HSSecurityManager.ResultCallBack {
         String result;
         String error;
-        boolean called;
+        int answers;
 
         @Override
         public void result(String result) {
             this.result = result;
-            called = true;
+            answers++;
         }
 
         @Override
         public void error(String error) {
             this.error = error;
-            called = true;
+            answers++;
         }
     }
 
@@ -107,10 +107,14 @@ public class HSSecurityManagerTest {
     }
 
     @Test
-    public void importOfAnEmptyCertificateIsRefused() {
-        Answer answer = new Answer();
-        manager.importCertificate("", "", PROTECT, answer);
-        assertEquals("param cert can't be empty!", answer.error);
+    public void anEmptyCertificateOrPublicKeyIsRefusedOnce() {
+        Answer cert = new Answer(), key = new Answer();
+        manager.importCertificate("", "", PROTECT, cert);
+        manager.encrypt(HSSecurityManager.SM2, "text".getBytes(StandardCharsets.UTF_8), "", key);
+        assertEquals("param cert can't be empty!", cert.error);
+        assertEquals(1, cert.answers);
+        assertEquals("publickey is null!", key.error);
+        assertEquals(1, key.answers);
         assertTrue(manager.getCertList().isEmpty());
     }
 
@@ -213,7 +217,7 @@ public class HSSecurityManagerTest {
         assertTrue(manager.createAdminKey("admin"));
         Answer wrongAdmin = new Answer();
         manager.getCertificate("wrong", PROTECT, uuid, wrongAdmin);
-        assertFalse(wrongAdmin.called);
+        assertEquals(0, wrongAdmin.answers);
         Answer exported = new Answer();
         manager.getCertificate("admin", PROTECT, uuid, exported);
         KeyStore p12 = KeyStore.getInstance("PKCS12");

@@ -64,13 +64,16 @@ public class GmuManager {
         return params;
     }
 
-    /** Opens the page of the module the url names; the url's query becomes the page's input params. */
-    public void openGmu(Activity activity, String url) {
+    /**
+     * Opens the page of the module the url names; the url's query becomes the page's input params.
+     * False when the url names no module page.
+     */
+    public boolean openGmu(Activity activity, String url) {
         Uri uri = Uri.parse(url);
         JSONObject document = TextUtils.isEmpty(uri.getHost()) ? null : loadGmuConfig(uri.getHost());
         if (document == null || TextUtils.isEmpty(document.optString("page"))) {
             LogUtils.e(TAG, "no GMU page for " + url);
-            return;
+            return false;
         }
         Intent intent = new Intent().setClassName(activity, document.optString("page"));
         intent.putExtra(EXTRA_URL, url);
@@ -78,6 +81,7 @@ public class GmuManager {
             intent.putExtra(key, uri.getQueryParameter(key));
         }
         activity.startActivity(intent);
+        return true;
     }
 
     /** Copies every property of from into to, replacing those of the same name. */
