@@ -31,9 +31,9 @@ public class HSJSCallbackManager {
             return;
         }
         IPluginCallback callback = pending.remove(plugin);
-        Object page = HybridCore.getInstance().getPageManager().getCurrentPage();
-        if (callback != null && page != null) {
-            callbacks.put(((IHybridPage) page).getPageId() + "/" + method, callback);
+        if (callback != null) {
+            IHybridPage page = (IHybridPage) HybridCore.getInstance().getPageManager().getCurrentPage();
+            callbacks.put(page.getPageId() + "/" + method, callback);
         }
     }
 
