@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Base64;
 
+import com.wellebex.cryptogmu.cryptoUtils.RSAMethod;
 import com.wellebex.jscoregmu.GlobalV8JSBridge;
 
 import org.json.JSONObject;
@@ -57,6 +58,7 @@ public class CryptoJSAPITest {
         generator.initialize(1024);
         String otherKey = Base64.encodeToString(generator.generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP);
         assertEquals("10004", fail("commonDecrypt", "cipher", bare, "decryptMode", "RSA", "secretKey", otherKey));
+        assertEquals(2048, new RSAMethod().getRSAPublicKey().getModulus().bitLength());
     }
 
     @Test
@@ -91,6 +93,9 @@ public class CryptoJSAPITest {
         assertEquals("10002", fail("commonEncrypt", "text", ""));
         assertEquals("10002", fail("commonEncrypt", "text", 12));
         assertEquals("10004", fail("commonEncrypt", "text", "abc", "encryptMode", "AES"));
+        // A failed AES encryption reports its cause.
+        assertTrue(reply("commonEncrypt", "text", "abc", "encryptMode", "AES", "blockMode", "XYZ", "secretKey", "key")
+                .getString("message").contains("XYZ"));
         assertEquals("10001", fail("commonDecrypt", "secretKey", "key"));
         assertEquals("10001", fail("commonDecrypt", "cipher", "abc"));
         assertEquals("10002", fail("commonDecrypt", "cipher", "abc", "secretKey", 5));

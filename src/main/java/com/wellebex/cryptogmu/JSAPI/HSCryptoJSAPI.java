@@ -36,7 +36,7 @@ public class HSCryptoJSAPI {
 			if (data.has("keyFormat") && data.opt("keyFormat") instanceof String) {
 				keyFormat = data.optString("keyFormat").toLowerCase();
 			}
-			if ("hash".equals(keyFormat)) {
+			if (result != null && "hash".equals(keyFormat)) {
 				String keyPublic = result.optString("publicKey");
 				// Hash mode replaces each Base64 key with its decoded text. sm2Encrypt and
 				// sm2Decrypt re-encode keys in hash mode, so these steps must change together.

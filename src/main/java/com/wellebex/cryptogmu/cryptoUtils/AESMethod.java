@@ -19,13 +19,13 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AESMethod {
 
-    public static byte[] encrypt(String secretStr, String keyStr, String operate, String IV){
+    public static byte[] encrypt(String secretStr, String keyStr, String operate, String IV) throws Exception{
         try {
             byte[] bSec = secretStr.getBytes("utf-8");
             return encryptAES(bSec, subString16(keyStr).getBytes(), IV, operate);
         }catch (Exception e){
             e.printStackTrace();
-            return null;
+            throw e;
         }
     }
 

@@ -123,7 +123,7 @@ public class RSAMethod {
         try {
             KeyPairGenerator keyPairGen = KeyPairGenerator.getInstance("RSA");
             // 密钥位数
-            keyPairGen.initialize(1024, new SecureRandom());
+            keyPairGen.initialize(2048, new SecureRandom());
             // 密钥对
             return keyPairGen.genKeyPair();
         } catch (Exception e) {
