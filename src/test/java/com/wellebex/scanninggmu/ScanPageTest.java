@@ -254,6 +254,31 @@ public class ScanPageTest {
     }
 
     @Test
+    public void aCodeFoundAfterThePageClosedIsNotReported() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        FullScreenScanActivity page = open("scanType=qrcode");
+        shadowOf(camera(page)).invokePreviewCallback(frame(qr("camera late", 300)));
+        for (int i = 0; i < 500 && !surface(page).isResultPointViewShow(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        button(page, R.id.scan_back_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        FullScreenScanActivity album = open("scanType=qrcode");
+        button(album, R.id.scan_photo_bt).performClick();
+        Intent pick = shadowOf(album).peekNextStartedActivityForResult().intent;
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(png(qr("album late", 300), 300)));
+        button(album, R.id.scan_back_bt).performClick();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(surface(page).isResultPointViewShow());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
     public void deniedStorageWithTheSettingsChoiceClosesThePage() {
         FullScreenScanActivity page = open("scanType=qrcode");
         shadowOf(page).getNextStartedActivity();

@@ -242,7 +242,9 @@ public class FullScreenScanActivity extends PageBaseActivity {
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        finishSuccess(resultTxt);
+                        if (!isFinishing()) {
+                            finishSuccess(resultTxt);
+                        }
                     }
                 }, 200);
             }
@@ -432,6 +434,10 @@ public class FullScreenScanActivity extends PageBaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // A page that closed meanwhile reports nothing.
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     if (!TextUtils.isEmpty(decodedString)) {
                                         finishSuccess(decodedString);
                                     } else {
