@@ -61,6 +61,9 @@ public class LMAToastViewTest {
         shown = content.getChildAt(content.getChildCount() - 1);
         assertEquals(View.GONE, shown.findViewById(R.id.icon).getVisibility());
         assertEquals("一二三四五六七八", ((TextView) shown.findViewById(R.id.message)).getText().toString());
+        new LMAToastView(page).show(content, "😀ｱｲｳｴｵｶｷｸ", true, LMAToastView.ICON_SUCCESS);
+        shown = content.getChildAt(content.getChildCount() - 1);
+        assertEquals("😀ｱｲｳｴｵｶｷｸ", ((TextView) shown.findViewById(R.id.message)).getText().toString());
 
         File icon = new File(AppConfig.QII_LOCAL_FILE_PATH, "icon.png");
         Files.write(icon.toPath(), Base64.getDecoder().decode(PNG));

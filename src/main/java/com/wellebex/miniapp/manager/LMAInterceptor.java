@@ -333,6 +333,7 @@ public class LMAInterceptor {
             }
         }catch (Exception e){
             e.printStackTrace();
+            base64Str = "";
         }
 
         return base64Str;
@@ -494,8 +495,8 @@ public class LMAInterceptor {
             }
             //判断后缀名称需要是html, css, js, json, txt
             String suffix = MimeTypeMap.getFileExtensionFromUrl(resPath);
-            if (!"html".equalsIgnoreCase(suffix) && !"js".equalsIgnoreCase(suffix) && !"json".equals(suffix)
-                    && !"css".equals(suffix) && !"txt".equals(suffix)) {
+            if (!"html".equalsIgnoreCase(suffix) && !"js".equalsIgnoreCase(suffix) && !"json".equalsIgnoreCase(suffix)
+                    && !"css".equalsIgnoreCase(suffix) && !"txt".equalsIgnoreCase(suffix)) {
                 return "";
             }
             String path = Uri.parse(resPath).getPath();
@@ -595,10 +596,12 @@ public class LMAInterceptor {
     private void recoverSubPack(final String mpKey, String subKey, final String resPath,
                                 final IInterceptListener interceptListener) {
         //添加到内存中:
-        if (isRecoverProcessedStart(mpKey)) {
-            return;
+        synchronized (LOCK) {
+            if (isRecoverProcessedStart(mpKey)) {
+                return;
+            }
+            addRecoverProcess(mpKey);
         }
-        addRecoverProcess(mpKey);
         //进行分包的恢复过程
         LmaManager.getInstance(mpKey).getLmaSubPackManager().downloadSubPack(mpKey, subKey, new IInterceptListener() {
             @Override
@@ -618,11 +621,13 @@ public class LMAInterceptor {
 
         final String realPath = Uri.parse(resPath).getPath();
         //添加到内存中:
-        if (isRecoverProcessedStart(mpKey)) {
-            callbackMap.put(realPath, interceptListener);
-            return;
+        synchronized (LOCK) {
+            if (isRecoverProcessedStart(mpKey)) {
+                callbackMap.put(realPath, interceptListener);
+                return;
+            }
+            addRecoverProcess(mpKey);
         }
-        addRecoverProcess(mpKey);
 
         //如果在恢复期间，该文件被访问，需要是异步操作
         //清空小程序对应的版本key，下次启动的时候会重新下载小程序包
@@ -647,12 +652,16 @@ public class LMAInterceptor {
                             interceptListener.onComplete(result, resultInF);
                         }
                         //可能多个url需要去进行回调，如果有恢复同一个内容，及时多次进行回调
-                        if (callbackMap != null && callbackMap.size() > 0) {
-                            for (Iterator<Map.Entry<String, IInterceptListener>> it = callbackMap.entrySet().iterator(); it.hasNext(); ) {
-                                Map.Entry<String, IInterceptListener> entryChild = (Map.Entry<String, IInterceptListener>) it.next();
-                                IInterceptListener callback = entryChild.getValue();
-                                callback.onComplete(result, "");
-                                it.remove();
+                        synchronized (LOCK) {
+                            if (callbackMap != null && callbackMap.size() > 0) {
+                                for (Iterator<Map.Entry<String, IInterceptListener>> it = callbackMap.entrySet().iterator(); it.hasNext(); ) {
+                                    Map.Entry<String, IInterceptListener> entryChild = (Map.Entry<String, IInterceptListener>) it.next();
+                                    IInterceptListener callback = entryChild.getValue();
+                                    if (callback != null) {
+                                        callback.onComplete(result, "");
+                                    }
+                                    it.remove();
+                                }
                             }
                         }
                     }

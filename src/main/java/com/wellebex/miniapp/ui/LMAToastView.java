@@ -191,7 +191,7 @@ public class LMAToastView {
 		int i = 0;
 		for (int count = msg.length(); i < count; i++) {
 			char c = msg.charAt(i);
-			if ((c < 19968) || (c > 171941))
+			if ((c < 19968) || (c > 40869))
 				length_temp++;
 			else {
 				length_temp += 2;

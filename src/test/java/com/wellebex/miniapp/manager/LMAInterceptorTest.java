@@ -134,6 +134,7 @@ public class LMAInterceptorTest {
 
         interceptor.checkLocalFileRightAsyncAndReloadIfError("demo", root + "demo/1.0.0/index.html");
         interceptor.interceptCoreFile("demo", other, (r, m) -> calls.add("other " + r), interceptor.checkMiniFile("demo", other));
+        interceptor.interceptCoreFile("demo", root + "demo/1.0.0/x.html", null, interceptor.checkMiniFile("demo", other));
         waitFor(() -> !calls.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -189,6 +190,7 @@ public class LMAInterceptorTest {
         byte[] encrypted = Files.readAllBytes(new File(js).toPath());
         assertEquals("console.log('secret');", interceptor.getDecryptContentByData("demo", js, "raw", encrypted));
         assertEquals("raw", interceptor.getDecryptContentByData("demo", logo, "raw", encrypted));
+        assertEquals("console.log('secret');", interceptor.getDecryptContentByData("demo", root + "demo/1.0.0/APP.JSON", "raw", encrypted));
         assertEquals("console.log('secret');", interceptor.getDecryptContentByUrl("demo", js));
         assertEquals("", interceptor.getDecryptContentByUrl("demo", root + "demo/1.0.0/index.html"));
         assertEquals("console.log('secret');", interceptor.getDecryptContentByLocalFilePath("demo", js));
