@@ -42,6 +42,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * initPushService, or that registration is skipped.
      */
     private static Application applipush;
+    /** The channel state from the push service's last answer; a registered channel starts on. */
+    private volatile boolean stop;
 
     public static void setApplipush(Application applipush) {
         HLAliPUSHManager.applipush = applipush;
@@ -75,7 +77,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
         PushServiceFactory.getCloudPushService().turnOffPushChannel(new CommonCallback() {
             @Override
             public void onSuccess(String s) {
-
+                stop = true;
             }
 
             @Override
@@ -94,7 +96,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
 
             @Override
             public void onSuccess(String s) {
-
+                stop = false;
             }
 
             @Override
@@ -460,7 +462,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
 
     @Override
     public boolean isStop() {
-        return true;
+        return stop;
     }
 
     /**
@@ -490,6 +492,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
         PushServiceFactory.getCloudPushService().turnOffPushChannel(new CommonCallback() {
             @Override
             public void onSuccess(String s) {
+                stop = true;
                 if (pushChannelStatusCallBack != null){
                     pushChannelStatusCallBack.onSuccess(s);
                 }
@@ -513,6 +516,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
 
             @Override
             public void onSuccess(String s) {
+                stop = false;
                 if(pushChannelStatusCallBack != null){
                     pushChannelStatusCallBack.onSuccess(s);
                 }
@@ -535,6 +539,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
         PushServiceFactory.getCloudPushService().checkPushChannelStatus(new CommonCallback() {
             @Override
             public void onSuccess(String s) {
+                stop = "off".equals(s);
                 if (pushChannelStatusCallBack != null){
                     pushChannelStatusCallBack.onSuccess(s);
                 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,8 +25,8 @@ import org.json.JSONObject;
 public class MiPushActivity extends AndroidPopupActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Zero transitions keep this pass-through screen from animating in or out.
         overridePendingTransition(0, 0);
     }

@@ -1,6 +1,7 @@
 package com.wellebex.alipush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,9 +80,11 @@ public class PushTest {
         };
         HLAliPUSHManager.getInstance().stopPushService(cb);
         HLAliPUSHManager.getInstance().checkPushChannelStatus(cb);
+        assertTrue(HLAliPUSHManager.getInstance().isStop());
         HLAliPUSHManager.getInstance().startPushService(cb);
         HLAliPUSHManager.getInstance().checkPushChannelStatus(cb);
         assertEquals(List.of("off", "off", "on", "on"), answers);
+        assertFalse(HLAliPUSHManager.getInstance().isStop());
     }
 
     @Test
@@ -129,6 +132,7 @@ public class PushTest {
                 + "LightJSBridge.call('push.addTags', {tags: ['a', '', 'b']}, r => log('add', r));"
                 + "LightJSBridge.call('push.addTags', {tags: []}, r => log('empty', r));"
                 + "LightJSBridge.call('push.addTags', {}, r => log('notags', r));"
+                + "LightJSBridge.call('push.addTags', {tags: 'a'}, r => log('notarray', r));"
                 + "LightJSBridge.call('push.getTags', {}, r => log('tags', r));"
                 + "LightJSBridge.call('push.deleteTags', {tags: ['a']}, r => log('delete', r));"
                 + "LightJSBridge.call('push.getTags', {}, r => log('left', r));"
@@ -142,6 +146,7 @@ public class PushTest {
         assertTrue(logged("add 0"));
         assertTrue(logged("empty 10002"));
         assertTrue(logged("notags 10001"));
+        assertTrue(logged("notarray 10002"));
         assertTrue(logged("tags 0 {\"tags\":[\"a,b\"]}"));
         assertTrue(logged("left 0 {\"tags\":[\"b\"]}"));
         assertTrue(logged("clear 0"));

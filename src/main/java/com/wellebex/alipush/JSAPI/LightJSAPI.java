@@ -227,7 +227,7 @@ public class LightJSAPI {
 		}
 		try 
 		{
-			// Throws when "tags" is not an array; that exception is only logged.
+			// Throws when "tags" is not an array; that is answered as a bad parameter.
 			JSONArray ja=json.getJSONArray("tags");
 			Set<String> tagSet=new HashSet<String>();
 			int len=ja.length();
@@ -275,6 +275,9 @@ public class LightJSAPI {
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
+			if (mPluginCallback != null) {
+				mPluginCallback.sendFailInfoJavascript(null, "10002","参数格式不正确:[tags]必须为数组");
+			}
 		}
 	}
 	/**
