@@ -153,8 +153,12 @@ public class HSSecurityManager {
                 @Override
                 public void onSucess() {
                     JSONObject result = createKeyPair(algor, keylen, protectkey);
-                    if(callBack != null)
-                        callBack.result(result.toString());
+                    if(callBack != null){
+                        if(result != null)
+                            callBack.result(result.toString());
+                        else
+                            callBack.error("error");
+                    }
                 }
 
                 @Override
@@ -165,8 +169,12 @@ public class HSSecurityManager {
             }, "创建秘钥对");
         }else {
             JSONObject result = createKeyPair(algor, keylen, protectkey);
-            if(callBack != null)
-                callBack.result(result.toString());
+            if(callBack != null){
+                if(result != null)
+                    callBack.result(result.toString());
+                else
+                    callBack.error("error");
+            }
         }
 
     }
@@ -180,7 +188,8 @@ public class HSSecurityManager {
 
         /***********密钥对信息************************/
         byte[] key = createAES128ECBKey();
-        this.makeNewKeystoreEntry(uuid, this.getChars(key), mKeyStorePath, "");
+        if(!this.makeNewKeystoreEntry(uuid, this.getChars(key), mKeyStorePath, ""))
+            return null;
         JSONObject result = new JSONObject();
         try{
             result.put("uuid", uuid);
@@ -205,8 +214,9 @@ public class HSSecurityManager {
                                   final String privatekey,
                                   final String protectkey,
                                   final ResultCallBack callBack){
-        if(TextUtils.isEmpty(cert) && callBack != null){
-            callBack.error("param cert can't be empty!");
+        if(TextUtils.isEmpty(cert)){
+            if(callBack != null)
+                callBack.error("param cert can't be empty!");
             return;
         }
         if(needAdminPwd && mxxxxadmin == null){
@@ -214,8 +224,12 @@ public class HSSecurityManager {
                 @Override
                 public void onSucess() {
                     String uuid = importCertificate(cert, privatekey, protectkey);
-                    if(callBack != null)
-                        callBack.result(uuid);
+                    if(callBack != null){
+                        if(mCertList.containsKey(uuid))
+                            callBack.result(uuid);
+                        else
+                            callBack.error(uuid);
+                    }
                 }
 
                 @Override
@@ -226,8 +240,12 @@ public class HSSecurityManager {
             }, "导入证书");
         }else {
             String uuid = importCertificate(cert, privatekey, protectkey);
-            if(callBack != null)
-                callBack.result(uuid);
+            if(callBack != null){
+                if(mCertList.containsKey(uuid))
+                    callBack.result(uuid);
+                else
+                    callBack.error(uuid);
+            }
         }
     }
 
@@ -298,7 +316,8 @@ public class HSSecurityManager {
         }
         String uuid = generateSHA1(mGmssl.getPublicKeyWithoutHead(keypairs[1]));
         byte[] key = createAES128ECBKey();
-        this.makeNewKeystoreEntry(uuid, this.getChars(key), mKeyStorePath, "");
+        if(!this.makeNewKeystoreEntry(uuid, this.getChars(key), mKeyStorePath, ""))
+            return null;
 
         JSONObject result = new JSONObject();
         try {
@@ -323,8 +342,12 @@ public class HSSecurityManager {
                 @Override
                 public void onSucess() {
                     String cert = getCertificate(adminpwd, protectkey, certid);
-                    if(callBack != null)
-                        callBack.result(cert);
+                    if(callBack != null){
+                        if(TextUtils.isEmpty(cert))
+                            callBack.error("error");
+                        else
+                            callBack.result(cert);
+                    }
                 }
 
                 @Override
@@ -336,8 +359,14 @@ public class HSSecurityManager {
         }else {
             if(this.setAdminkeyAndVerify(adminpwd)){
                 String cert = getCertificate(adminpwd, protectkey, certid);
-                if(callBack != null)
-                    callBack.result(cert);
+                if(callBack != null){
+                    if(TextUtils.isEmpty(cert))
+                        callBack.error("error");
+                    else
+                        callBack.result(cert);
+                }
+            }else if(callBack != null){
+                callBack.error(null);
             }
         }
     }
@@ -369,8 +398,11 @@ public class HSSecurityManager {
                     DataOutputStream p12outstream =
                             new DataOutputStream(new BufferedOutputStream(new FileOutputStream(path)));
 
-                    p12outstream.write(result);
-                    p12outstream.close();
+                    try {
+                        p12outstream.write(result);
+                    } finally {
+                        p12outstream.close();
+                    }
                     return Base64.encodeToString(result,android.util.Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -456,10 +488,17 @@ public class HSSecurityManager {
             keyStore.load(fis, "".toCharArray());
             keyStore.deleteEntry(certid);
             fis.close();
+            FileOutputStream fos = new FileOutputStream(mKeyStorePath);
+            try {
+                keyStore.store(fos, "".toCharArray());
+            } finally {
+                fos.close();
+            }
 
             mCertList.remove(certid);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -610,6 +649,8 @@ public class HSSecurityManager {
             this.encrypt(plaintext, certid, protectkey, callBack);
         }catch (Exception e){
             e.printStackTrace();
+            if(callBack != null)
+                callBack.error("error");
         }
     }
     /**
@@ -1036,7 +1077,8 @@ public class HSSecurityManager {
         mxxxxadmin = adminpwd;
         try {
             char[] cb =new char[]{'1', '2'};
-            this.makeNewKeystoreEntry("1", cb, mKeyStorePath_admin, adminpwd);
+            if(!this.makeNewKeystoreEntry("1", cb, mKeyStorePath_admin, adminpwd))
+                return false;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1050,8 +1092,11 @@ public class HSSecurityManager {
         try{
             KeyStore keyStore = KeyStore.getInstance("BKS");
             FileInputStream fis = new FileInputStream(mKeyStorePath_admin);
-            keyStore.load(fis, adminpwd.toCharArray());
-            fis.close();
+            try {
+                keyStore.load(fis, adminpwd.toCharArray());
+            } finally {
+                fis.close();
+            }
         }catch (Exception e){
             e.printStackTrace();
             return false;
@@ -1060,7 +1105,7 @@ public class HSSecurityManager {
         return true;
     }
 
-    public void makeNewKeystoreEntry(String alias, char[] password, String keyStroePath, String keystorepwd) {
+    public boolean makeNewKeystoreEntry(String alias, char[] password, String keyStroePath, String keystorepwd) {
         try {
             KeyStore keyStore = KeyStore.getInstance("BKS");
             keyStore.load(null, keystorepwd.toCharArray());
@@ -1070,8 +1115,11 @@ public class HSSecurityManager {
                 KeyStore exKeyStore = KeyStore.getInstance("BKS");
 
                 FileInputStream fis = new FileInputStream(keyStroePath);
-                exKeyStore.load(fis, keystorepwd.toCharArray());
-                fis.close();
+                try {
+                    exKeyStore.load(fis, keystorepwd.toCharArray());
+                } finally {
+                    fis.close();
+                }
                 Enumeration<String> er = exKeyStore.aliases();
                 while(er.hasMoreElements()){
                     String _alias = er.nextElement();
@@ -1095,7 +1143,9 @@ public class HSSecurityManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public boolean updateKeystorePWD(String keyStorePath, String oldPWD, String newPWD){
@@ -1142,8 +1192,11 @@ public class HSSecurityManager {
             if(mKeyStoreExist) {
                 KeyStore keyStore = KeyStore.getInstance("BKS");
                 FileInputStream fis = new FileInputStream(keyStorePath);
-                keyStore.load(fis, pwd.toCharArray());
-                fis.close();
+                try {
+                    keyStore.load(fis, pwd.toCharArray());
+                } finally {
+                    fis.close();
+                }
             }
         }catch (Exception e){
             return false;

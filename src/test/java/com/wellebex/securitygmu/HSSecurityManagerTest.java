@@ -101,13 +101,16 @@ public class HSSecurityManagerTest {
             JSONObject stored = new JSONObject(manager.getCertList().get(uuid));
             assertEquals(alg, stored.getString("alog"));
             assertEquals(resource(alg + ".crt"), stored.getString("c"));
-            assertEquals("can not override certificate", importCertificate(alg));
+            Answer again = new Answer();
+            manager.importCertificate(resource(alg + ".crt"), resource(alg + ".key"), PROTECT, again);
+            assertEquals("can not override certificate", again.error);
+            assertNull(again.result);
         }
         assertEquals(3, manager.getCertList().size());
     }
 
     @Test
-    public void anEmptyCertificateOrPublicKeyIsRefusedOnce() {
+    public void anEmptyCertificateOrPublicKeyIsRefusedOnce() throws Exception {
         Answer cert = new Answer(), key = new Answer();
         manager.importCertificate("", "", PROTECT, cert);
         manager.encrypt(HSSecurityManager.SM2, "text".getBytes(StandardCharsets.UTF_8), "", key);
@@ -115,6 +118,19 @@ public class HSSecurityManagerTest {
         assertEquals(1, cert.answers);
         assertEquals("publickey is null!", key.error);
         assertEquals(1, key.answers);
+        assertTrue(manager.getCertList().isEmpty());
+        createKeyPair(HSSecurityManager.SM2);
+        manager.importCertificate("", "", PROTECT, null);
+    }
+
+    @Test
+    public void aKeystoreThatCannotBeReadFailsKeyCreation() throws Exception {
+        assertTrue(manager.createAdminKey("admin"));
+        assertFalse(manager.createAdminKey("other"));
+        java.nio.file.Files.write(new File(app.getFilesDir(), "securitygmu.keystore").toPath(), "damaged".getBytes(StandardCharsets.UTF_8));
+        Answer answer = new Answer();
+        manager.createKeyPair(HSSecurityManager.SM2, 256, PROTECT, answer);
+        assertEquals("error", answer.error);
         assertTrue(manager.getCertList().isEmpty());
     }
 
@@ -175,6 +191,9 @@ public class HSSecurityManagerTest {
             Answer wrongKey = new Answer();
             manager.decrypt(byId.result, uuid, "wrong", wrongKey);
             assertEquals("error", wrongKey.error);
+            Answer missing = new Answer();
+            manager.encrypt(new File(app.getFilesDir(), "missing.txt"), uuid, PROTECT, missing);
+            assertEquals("error", missing.error);
         }
     }
 
@@ -206,9 +225,16 @@ public class HSSecurityManagerTest {
         manager.deleteCertificate(PROTECT, uuid, deleted);
         assertEquals("true", deleted.result);
         assertFalse(manager.getCertList().containsKey(uuid));
+        assertNull(manager.getPasswordFromKeystore(uuid, new File(app.getFilesDir(), "securitygmu.keystore").getPath(), ""));
         Answer unknown = new Answer();
         manager.deleteCertificate(PROTECT, uuid, unknown);
         assertEquals("false", unknown.error);
+        // A stored private key that no longer decrypts.
+        String damaged = createKeyPair(HSSecurityManager.ECDSA).getString("uuid");
+        manager.getCertList().put(damaged, new JSONObject(manager.getCertList().get(damaged)).put("prk", "AAAA").toString());
+        Answer failed = new Answer();
+        manager.deleteCertificate(PROTECT, damaged, failed);
+        assertEquals("false", failed.error);
     }
 
     @Test
@@ -217,7 +243,11 @@ public class HSSecurityManagerTest {
         assertTrue(manager.createAdminKey("admin"));
         Answer wrongAdmin = new Answer();
         manager.getCertificate("wrong", PROTECT, uuid, wrongAdmin);
-        assertEquals(0, wrongAdmin.answers);
+        assertEquals(1, wrongAdmin.answers);
+        assertNull(wrongAdmin.result);
+        Answer wrongProtect = new Answer();
+        manager.getCertificate("admin", "wrong", uuid, wrongProtect);
+        assertEquals("error", wrongProtect.error);
         Answer exported = new Answer();
         manager.getCertificate("admin", PROTECT, uuid, exported);
         KeyStore p12 = KeyStore.getInstance("PKCS12");
