@@ -24,6 +24,7 @@ import com.wellebex.plugin.ClassManager;
 import com.wellebex.plugin.ClassUtil;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
@@ -50,7 +51,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
 
     private ConcurrentLinkedQueue<String> mScriptBuffer = new ConcurrentLinkedQueue<String>();
 
-    private boolean isFrameworkJSLoadFinish = false;
+    private volatile boolean isFrameworkJSLoadFinish = false;
 
     private MemoryManager scope;
 
@@ -308,9 +309,13 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        // Timer callbacks are called with no receiver and no arguments.
+                        // Timer callbacks are called with no receiver and no arguments. A timeout's
+                        // callback (arg1 == 1) runs once, so its handle is released after the call.
                         if (msg.what == EXEC) {
                             ((V8Function)msg.obj).call(null, null);
+                            if (msg.arg1 == 1) {
+                                ((V8Function)msg.obj).release();
+                            }
                         }
                     }
                 };
@@ -371,10 +376,12 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
             }
             if ("www/gmu.global.js".equals(path)) {
                 int len = 0;
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
                 while ((len = zin.read(buffer)) != -1) {
                     // 读取解压文件内容
-                    script += new String(buffer, 0, len);
+                    out.write(buffer, 0, len);
                 }
+                script = out.toString("UTF-8");
                 zin.closeEntry();
                 break;
             }
@@ -507,6 +514,13 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
         getThread().getHandler().post(new Runnable() {
             @Override
             public void run() {
+                if (mTimeoutTimer != null) {
+                    mTimeoutTimer.cancel();
+                }
+                if (mIntervalTimer != null) {
+                    mIntervalTimer.cancel();
+                }
+
                 // MemoryManager releases the handles it tracked on this runtime, so it is released
                 // before the runtime itself.
                 if (!scope.isReleased()) {
@@ -522,7 +536,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                 }
                 mV8Runtime = null;
 
-                Looper looper = GlobalV8JSBridge.this.getThread().getLooper();
+                Looper looper = Looper.myLooper();
 
                 if (looper != null) {
                     looper.quit();
@@ -562,7 +576,9 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
 
             public Object invoke(final V8Object receiver, final V8Array parameters) {
 
-                if(parameters.get(0) == null || parameters.get(1) == null || parameters.length() == 0){
+                // Each get of the function makes a handle, so it is taken once.
+                final Object function = parameters.get(0);
+                if(function == null || parameters.get(1) == null || parameters.length() == 0){
                     return 0;
                 }
 
@@ -571,24 +587,29 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                 }
 
                 // The first argument must be a function; the cast fails for anything else.
-                final V8Function callback = (V8Function)parameters.getObject(0);
+                final V8Function callback = (V8Function)function;
+                final String id = mTimeOutTimerScheduleID + "";
                 final TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timerTimeOutTaskHashMap.remove(id);
                         if (mRuntimeExecHandler != null) {
                             Message message = new Message();
                             message.what = EXEC;
+                            message.arg1 = 1;
                             message.obj = callback;
                             mRuntimeExecHandler.sendMessage(message);
                         }
                     }
                 };
 
-                // The delay must be a whole number. A fractional JS number arrives as a Double
-                // whose text Long.parseLong rejects, and Timer.schedule throws for a negative
-                // delay.
-                mTimeoutTimer.schedule(task, Long.parseLong(parameters.get(1).toString()));
-                timerTimeOutTaskHashMap.put(mTimeOutTimerScheduleID+"",task);
+                // A missing delay counts as 0. A given delay must be a whole number: a fractional
+                // JS number arrives as a Double whose text Long.parseLong rejects, and
+                // Timer.schedule throws for a negative delay. The task is listed before it is
+                // scheduled, so one that fires at once still removes its own entry.
+                long delay = parameters.length() > 1 ? Long.parseLong(parameters.get(1).toString()) : 0;
+                timerTimeOutTaskHashMap.put(id, task);
+                mTimeoutTimer.schedule(task, delay);
 
                 return mTimeOutTimerScheduleID ++ ;
             }
@@ -822,7 +843,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
             resultJSON.put("appId",appId);
 
             //执行H5调用原生的回调
-            if(!TextUtils.isEmpty(callbackId) && mNativeCallBackTable != null){
+            if(!TextUtils.isEmpty(callbackId) && mNativeCallBackTable != null && mNativeCallBackTable.containsKey(callbackId)){
                 mNativeCallBackTable.get(callbackId).onResult(resultJSON);
                 // keepAlive keeps the entry so the JS side can answer the same id again.
                 if(!keepAlive)

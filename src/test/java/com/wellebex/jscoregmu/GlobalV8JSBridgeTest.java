@@ -23,9 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -73,12 +76,13 @@ public class GlobalV8JSBridgeTest {
     public void executeDeliversTheHandlerResultWithAppIdOnceUnlessKeptAlive() throws Exception {
         List<String> results = new CopyOnWriteArrayList<>();
         bridge.execute("app.ping", new JSONObject("{\"value\":7,\"appId\":\"a1\"}"), false, r -> results.add(r.toString()));
-        bridge.executeScript("gmu.framework.register('twice', (p, cb) => { cb({n: 1}); cb({n: 2}); })");
+        bridge.executeScript("gmu.framework.register('twice', (p, cb) => { cb({n: 1}); cb({n: 2}); console.log('twice sent'); })");
         bridge.execute("twice", null, true, r -> results.add("kept " + r));
         bridge.execute("twice", null, false, r -> results.add("once " + r));
         idle(bridge);
         assertEquals(List.of("{\"pong\":7,\"appId\":\"a1\"}", "kept {\"n\":1,\"appId\":\"\"}",
                 "kept {\"n\":2,\"appId\":\"\"}", "once {\"n\":1,\"appId\":\"\"}"), results);
+        assertEquals(2, console().stream().filter("twice sent"::equals).count());
     }
 
     @Test
@@ -115,6 +119,17 @@ public class GlobalV8JSBridgeTest {
         assertEquals(2, stops.size());
         assertEquals(stops.get(0), stops.get(1));
         assertFalse(logged("cleared"));
+    }
+
+    @Test
+    public void timeoutsWithoutDelayRunAndFiredOnesLeaveNothingBehind() throws Exception {
+        idle(bridge);
+        int handles = ((Set<?>) field(field(bridge, "scope"), "values")).size();
+        bridge.executeScript("for (var i = 0; i < 20; i++) setTimeout(() => {}, 1); setTimeout(() => console.log('no delay'))");
+        Map<?, ?> pending = (Map<?, ?>) field(bridge, "timerTimeOutTaskHashMap");
+        waitFor(() -> logged("no delay") && pending.isEmpty());
+        idle(bridge);
+        assertEquals(handles, ((Set<?>) field(field(bridge, "scope"), "values")).size());
     }
 
     @Test
@@ -166,13 +181,28 @@ public class GlobalV8JSBridgeTest {
         own.init("", "a1");
         V8Function[] kept = new V8Function[1];
         own.getThread().getHandler().post(() -> own.registerJavaMethod("keep", (receiver, parameters) -> kept[0] = (V8Function) parameters.getObject(0)));
-        own.executeScript("keep(function () {})");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        own.executeScript("keep(function () {}); setTimeout(() => {}, 60000); setInterval(() => {}, 60000)");
         idle(own);
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).collect(Collectors.toList());
+        assertEquals(2, timers.size());
         Looper looper = own.getThread().getLooper();
         assertFalse(kept[0].isReleased());
         own.destroy();
         looper.getThread().join(5000);
         assertTrue(kept[0].isReleased());
+        assertFalse(looper.getThread().isAlive());
+        for (Thread timer : timers) {
+            timer.join(5000);
+            assertFalse(timer.isAlive());
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static void idle(GlobalV8JSBridge bridge) {
