@@ -57,6 +57,14 @@ public class Tencent {
         return session.contains("access_token") && System.currentTimeMillis() < session.getLong("expires_at", 0);
     }
 
+    public String getOpenId() {
+        return session.getString("openid", null);
+    }
+
+    public String getAccessToken() {
+        return session.getString("access_token", null);
+    }
+
     public boolean isQQInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo(QQ_PACKAGE, 0);

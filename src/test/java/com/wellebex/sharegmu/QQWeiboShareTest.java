@@ -143,6 +143,29 @@ public class QQWeiboShareTest {
     }
 
     @Test
+    public void qqAndQZoneShareNothingWithoutASavedImage() throws Exception {
+        install("com.tencent.mobileqq");
+        Bitmap image = picture;
+        picture = null;
+        share(new QZoneShareWidget("QZone"), "webpage");
+        assertEquals("获取分享截图失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        picture = image;
+        File blocked = new File(QQShareWidget.QQ_IMAGE_PATH);
+        assertTrue(blocked.mkdirs()); // a folder in the image's place: saving fails
+        try {
+            QQShareWidget item = share(new QQShareWidget("QQ"), "image");
+            QQShareActivity.actionStart(activity, "Title", "", "Desc", picture, "image", callBack, item);
+            assertTrue(Robolectric.buildActivity(QQShareActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get().isFinishing());
+        } finally {
+            blocked.delete();
+        }
+        assertEquals(List.of("failed", "failed"), results);
+    }
+
+    @Test
     public void qzoneShareOfImageAndWebpage() throws Exception {
         install("com.tencent.mobileqq");
         String path = Environment.getExternalStorageDirectory().getCanonicalPath() + "/shot_qzone_share.png";

@@ -13,6 +13,7 @@ import android.net.Uri;
 import com.sun.net.httpserver.HttpServer;
 import com.wellebex.JSAPI.IPluginCallback;
 import com.wellebex.gmubase.manager.AppConfig;
+import com.wellebex.gmubase.manager.HybridCore;
 import com.wellebex.gmubase.network.HttpManager;
 import com.wellebex.share.widget.ISocialLoginCallBack;
 import com.wellebex.sharegmu.activity.QQLoginTestActivity;
@@ -148,6 +149,11 @@ public class SocialLoginTest {
         assertEquals("1100000001", result.getJSONObject("raw").getString("appid"));
         assertEquals(result.toString(), answers.next("login").toString());
         assertEquals("/user/get_user_info", requests.poll());
+
+        // With the session still valid, a new login answers without asking QQ.
+        new QQLogin(activity).login(activity, answers);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(openId, answers.next("js").getString("openId"));
     }
 
     private Answers weiboLogin() {
@@ -172,12 +178,51 @@ public class SocialLoginTest {
         assertEquals("/2/users/show.json", requests.poll());
     }
 
+    private void assertFailures(Answers answers, int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            assertEquals("fail 10004", answers.queue.poll(10, TimeUnit.SECONDS));
+        }
+    }
+
     @Test
-    public void failedUserInfoCallAnswersNothing() throws Exception {
+    public void failedUserInfoCallAnswersAFailure() throws Exception {
         userInfoStatus = 500;
         Answers answers = weiboLogin();
         assertEquals("/2/users/show.json", requests.poll(10, TimeUnit.SECONDS));
-        assertNull(answers.queue.poll(200, TimeUnit.MILLISECONDS));
+        assertFailures(answers, 1);
+        install("com.tencent.mobileqq");
+        QQLogin login = new QQLogin(activity);
+        login.login(activity, answers);
+        login.handleOnActivityResult(shadowOf(activity).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, null);
+        assertFailures(answers, 1);
+    }
+
+    @Test
+    public void cancelledOrFailedLoginsAnswerAFailure() throws Exception {
+        Answers answers = new Answers();
+        new WeiboLogin(activity).login(answers);
+        QQLogin qq = new QQLogin(activity);
+        qq.login(activity, answers);
+        assertFailures(answers, 2); // neither app is installed
+        install("com.tencent.mobileqq");
+        install("com.sina.weibo");
+        WeiboLogin weibo = new WeiboLogin(activity);
+        weibo.login(answers);
+        weibo.handleOnActivityResult(shadowOf(activity).getNextStartedActivityForResult().requestCode, Activity.RESULT_CANCELED, null);
+        qq.login(activity, answers);
+        qq.handleOnActivityResult(shadowOf(activity).getNextStartedActivityForResult().requestCode, Activity.RESULT_CANCELED, null);
+        assertFailures(answers, 2);
+    }
+
+    @Test
+    public void withoutTheShareConfigLoginFailsAndTheTestScreenStays() throws Exception {
+        HybridCore.getInstance().init(new Application()); // its assets hold no module config
+        Answers answers = new Answers();
+        new QQLogin(activity).login(activity, answers);
+        assertFailures(answers, 1);
+        QQLoginTestActivity screen = Robolectric.buildActivity(QQLoginTestActivity.class).setup().get();
+        screen.findViewById(R.id.loginbutton).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
 
     @Test

@@ -289,6 +289,20 @@ public class WeChatShareTest {
     }
 
     @Test
+    public void longTextIsSentWholeWithItsDescriptionCut() throws Exception {
+        installWeChat();
+        String text = "x".repeat(2000);
+        share(new WeiXinShareWidget("WeChat"), "", "", text, null, "text");
+        SendMessageToWX.Req req = sent();
+        assertEquals(text, ((WXTextObject) req.message.mediaObject).text);
+        assertEquals(1023, req.message.description.length());
+        share(new FriendsCircleShareWidget("Moments"), "", "", text, null, "text");
+        req = sent();
+        assertEquals(text, ((WXTextObject) req.message.mediaObject).text);
+        assertEquals(1023, req.message.description.length());
+    }
+
+    @Test
     public void withoutWeChatNothingIsSent() throws Exception {
         share(new WeiXinShareWidget("WeChat"), "Title", "https://example.org/a", "", bitmap(16, false), "webpage");
         assertEquals("请确认您手机上已安装微信", ShadowToast.getTextOfLatestToast());

@@ -41,9 +41,12 @@ public class QQLoginTestActivity extends Activity {
             public void onClick(View v) {
                 try {
                     GmuConfig appIdConfig2 = GmuManager.getInstance().parseGmuConfig("share", null, null);
+                    // Login starts only when the share config is there with a non-empty qq_appId.
+                    // Otherwise the click does nothing.
+                    if (appIdConfig2 == null) {
+                        return;
+                    }
                     mAppIdConfig = appIdConfig2.getConfig();
-                    // Login starts only when qq_appId is present and non-empty. Otherwise the
-                    // click does nothing.
                     if (mAppIdConfig.has("qq_appId") && mAppIdConfig.getString("qq_appId").length()>0) {
                         String mWX_APPID = mAppIdConfig.getString("qq_appId");
                         // A new Tencent instance is created on each click, so logout acts on the

@@ -57,8 +57,8 @@ public class QQShareActivity extends Activity {
 
     /**
      * Returns true only when the type is shareable, QQ is installed, mTencent exists and the
-     * bitmap is usable. On each failure shareFailed is called once and mCallBack is cleared, so it
-     * cannot fire twice. A null mType throws at the first check.
+     * bitmap is usable and saved. On each failure shareFailed is called once and mCallBack is
+     * cleared, so it cannot fire twice. A null mType throws at the first check.
      */
     private boolean share(){
         if(mType.equals("file") || mType.equals("text")){
@@ -97,7 +97,7 @@ public class QQShareActivity extends Activity {
             return false;
         }
 
-        if(mBitmap == null || mBitmap.isRecycled()){
+        if(mBitmap == null || mBitmap.isRecycled() || !BitmapUtils.saveBitmapToFile(mBitmap, QQShareWidget.QQ_IMAGE_PATH)){
             MessageUtils.showToast(this, "获取分享截图失败");
             if(mCallBack != null){
                 mCallBack.shareFailed();
@@ -106,8 +106,6 @@ public class QQShareActivity extends Activity {
             finish();
             return false;
         }
-
-        BitmapUtils.saveBitmapToFile(mBitmap, QQShareWidget.QQ_IMAGE_PATH);
         return true;
     }
 

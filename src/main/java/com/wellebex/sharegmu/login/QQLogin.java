@@ -59,8 +59,8 @@ public class QQLogin {
     }
 
     /**
-     * If mTencent is null, the exception is caught and only printed, and neither callback is told.
-     * A valid existing session also produces no callback.
+     * If mTencent is null, the exception is caught and reported to the plugin callback. A valid
+     * existing session is answered with its user info without a new login.
      */
     public void login(Activity activity , IPluginCallback pluginCallback) {
         try {
@@ -68,9 +68,13 @@ public class QQLogin {
             mPluginCallback = pluginCallback;
             if (!mTencent.isSessionValid()) {
                 mTencent.login(activity, "get_simple_userinfo", qqLoginListener);
+            } else {
+                qqLoginListener.onComplete(new JSONObject().put("openid", mTencent.getOpenId()).put("access_token", mTencent.getAccessToken()));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if(pluginCallback != null)
+                pluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:" + e.getMessage());
         }
     }
 
@@ -82,6 +86,8 @@ public class QQLogin {
     private IUiListener qqLoginListener = new IUiListener() {
         @Override
         public void onCancel() {
+            if(mPluginCallback != null)
+                mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:用户取消登录");
         }
         @Override
         public void onComplete(Object obj) {
@@ -96,7 +102,7 @@ public class QQLogin {
                     @Override
                     public void run() {
                         // Blocking request on a worker thread. Both callbacks are therefore
-                        // invoked from that thread. A null response produces no callback at all.
+                        // invoked from that thread. A null response is reported as a failure.
                         final JSONObject response= (JSONObject) HttpManager.syncGet(
                                 "https://graph.qq.com/user/get_user_info?"
                                 + "openid=" + openID + "&access_token=" + accessToken + "&appid="+appID);
@@ -122,6 +128,8 @@ public class QQLogin {
                                 if(mPluginCallback != null)
                                     mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:" +e.getMessage());
                             }
+                        } else if(mPluginCallback != null) {
+                            mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:获取用户信息失败");
                         }
                     }
                 }).start();
@@ -134,8 +142,11 @@ public class QQLogin {
 
         @Override
         public void onError(UiError e) {
-            // Errors and cancels are only logged; neither callback is informed.
+            // Errors and cancels are reported to the plugin callback only: the login callback
+            // takes user info alone.
             LogUtils.e("QQLogin", "onError:  code:" + e.errorCode + ", msg:" + e.errorMessage + ", detail:" + e.errorDetail);
+            if(mPluginCallback != null)
+                mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:错误码:" + e.errorCode + ",错误信息:" + e.errorMessage);
         }
 
         @Override

@@ -154,20 +154,27 @@ public class WeiboLogin {
             @Override
             public void onComplete(Oauth2AccessToken token) {
                 mAccessToken = token;
-                // A token without a valid session, an error or a cancel reports nothing to either
-                // callback.
+                // A token without a valid session, an error or a cancel is reported to the plugin
+                // callback only: the login callback takes user info alone.
                 if (mAccessToken.isSessionValid()) {
                     String accessToken = mAccessToken.getAccessToken();
                     String uid = mAccessToken.getUid();
                     getUserInfo(accessToken, uid);
+                } else if (mPluginCallback != null) {
+                    mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:授权失败");
                 }
             }
 
             @Override
-            public void onError(UiError uiError) {    }
+            public void onError(UiError uiError) {
+                if (mPluginCallback != null)
+                    mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:错误码:" + uiError.errorCode + ",错误信息:" + uiError.errorMessage);
+            }
 
             @Override
             public void onCancel() {
+                if (mPluginCallback != null)
+                    mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:用户取消授权");
             }
         });
     }
@@ -187,7 +194,7 @@ public class WeiboLogin {
                 @Override
                 public void run() {
                     // Blocks on the worker thread, so the callbacks below run on that thread. A
-                    // null response produces no callback.
+                    // null response is reported as a failure.
                     final JSONObject response= (JSONObject) HttpManager.syncGet(url);
                     if(response != null){
                         try {
@@ -210,6 +217,8 @@ public class WeiboLogin {
                                 mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:" +e.getMessage());
                         }
 
+                    } else if(mPluginCallback != null) {
+                        mPluginCallback.sendFailInfoJavascript(null, "10004", "API内部错误:获取用户信息失败");
                     }
                 }
             }).start();

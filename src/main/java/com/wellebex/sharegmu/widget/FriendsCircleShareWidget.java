@@ -175,12 +175,12 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
                 WXTextObject textObj = new WXTextObject();
                 String text = mDesc;
                 if (text.length() >= 10230) {
-                    text = text.substring(0, 1023);
+                    text = text.substring(0, 10230);
                 }
                 textObj.text = text;
                 msg = new WXMediaMessage();
                 msg.mediaObject = textObj;
-                msg.description = text;
+                msg.description = text.length() >= 1023 ? text.substring(0, 1023) : text;
             } else {
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = targetUrl;

@@ -84,7 +84,7 @@ public class QQShareWidget extends AbstractShareWidget implements IShareWidget {
                 iShareCallBack = null;
             }
             return;
-        } else if (mBitmap == null || mBitmap.isRecycled()) {
+        } else if (mBitmap == null || mBitmap.isRecycled() || !BitmapUtils.saveBitmapToFile(mBitmap, QQ_IMAGE_PATH)) {
             MessageUtils.showToast(mContext, "获取分享截图失败");
             if (iShareCallBack != null) {
                 iShareCallBack.shareFailed();
@@ -93,8 +93,6 @@ public class QQShareWidget extends AbstractShareWidget implements IShareWidget {
             return;
         }
 
-        // The save result is not checked. A failed save still shares the path.
-        BitmapUtils.saveBitmapToFile(mBitmap, QQ_IMAGE_PATH);
         shareToQQ((Activity) mContext, QQ_SHARE_TYPE, mTitle, mDesc, mUrl, QQ_IMAGE_PATH);
     }
 

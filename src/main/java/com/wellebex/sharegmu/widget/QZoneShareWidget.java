@@ -65,11 +65,10 @@ public class QZoneShareWidget extends AbstractShareWidget implements IShareWidge
             // The image is written at the root of external storage under a fixed name. If
             // getCanonicalPath throws, the share is dropped after printing the error.
             String qzoneSharePath = Environment.getExternalStorageDirectory().getCanonicalPath() + "/shot_qzone_share.png";
-            // A missing bitmap only shows a toast. The share still goes ahead with the same path.
-            if (mBitmap == null || mBitmap.isRecycled()) {
+            // A missing bitmap or a failed save shows a toast and drops the share.
+            if (mBitmap == null || mBitmap.isRecycled() || !BitmapUtils.saveBitmapToFile(mBitmap, qzoneSharePath)) {
                 MessageUtils.showToast(mContext, "获取分享截图失败");
-            } else {
-                BitmapUtils.saveBitmapToFile(mBitmap, qzoneSharePath);
+                return;
             }
             shareToQzone((Activity) mContext, QZONE_SHARE_TYPE, mTitle, mDesc, mUrl, qzoneSharePath);
         } catch (IOException e) {

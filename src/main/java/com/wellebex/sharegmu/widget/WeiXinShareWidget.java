@@ -250,13 +250,13 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
                 WXTextObject textObject = new WXTextObject();
                 String text = mDesc;
                 if (text.length() >= 10230) {
-                    text = text.substring(0, 1023);
+                    text = text.substring(0, 10230);
                 }
                 textObject.text = text;
 
                 mMediaMessage = new WXMediaMessage();
                 mMediaMessage.mediaObject = textObject;
-                mMediaMessage.description = text;
+                mMediaMessage.description = text.length() >= 1023 ? text.substring(0, 1023) : text;
                 sendToWeiXin(mActivity, mMediaMessage);
                 return;
             }
