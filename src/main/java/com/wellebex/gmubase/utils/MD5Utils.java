@@ -1,6 +1,7 @@
 package com.wellebex.gmubase.utils;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /** MD5 digests as lower-case hex. */
@@ -18,7 +19,7 @@ public class MD5Utils {
     }
 
     public String getStringMD5(String text) {
-        return hex("MD5", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return hex("MD5", text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The digest of the bytes by the named algorithm ("MD5", "SHA-256") as lower-case hex; "" when unknown. */

@@ -1,11 +1,13 @@
 package com.wellebex.gmubase.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsetsController;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -64,7 +66,7 @@ public abstract class PageBaseActivity extends FragmentActivity implements IHybr
         return mLayout;
     }
 
-    public android.widget.TextView getHeader() {
+    public TextView getHeader() {
         return mLayout.getHeader();
     }
 
@@ -81,7 +83,7 @@ public abstract class PageBaseActivity extends FragmentActivity implements IHybr
         WindowInsetsController controller = getWindow().getInsetsController();
         if (controller != null) {
             int light = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
-            controller.setSystemBarsAppearance(color == android.graphics.Color.BLACK ? light : 0, light);
+            controller.setSystemBarsAppearance(color == Color.BLACK ? light : 0, light);
         }
     }
 
