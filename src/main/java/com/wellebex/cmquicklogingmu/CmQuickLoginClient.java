@@ -96,15 +96,15 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
     private GenTokenListener cmLoginTokenListener = new GenTokenListener() {
 
         @Override
-        public void onGetTokenComplete(int i, JSONObject jsonObject) {
+        public void onGetTokenComplete(int requestCode, JSONObject jsonObject) {
             HsGenTokenBean genTokenBean = new HsGenTokenBean();
             String resultCode = jsonObject.optString("resultCode");
             genTokenBean.setResultMsg(jsonObject.optString("desc"));
             Log.d("HSLight", "一键登录返回:" + resultCode);
-            // i is the request code passed to getPhoneInfo or loginAuth, and it lets this one
+            // requestCode is the code passed to getPhoneInfo or loginAuth, and it lets this one
             // listener tell a pre-login reply from a login reply. Any other code still produces a
             // bean that has only resultMsg set.
-            if (CMCC_SDK_REQUEST_GET_PHONE_INFO_CODE == i) {
+            if (CMCC_SDK_REQUEST_GET_PHONE_INFO_CODE == requestCode) {
                 //预登录
                 if (CMCC_SDK_REQUEST_SUCCESSCODE.equals(resultCode)) {
                     preLoginSuccess = true;
@@ -113,7 +113,7 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
                 } else {
                     genTokenBean.setResultCode(resultCode);
                 }
-            } else if (CMCC_SDK_REQUEST_LOGIN_AUTH_CODE == i) {
+            } else if (CMCC_SDK_REQUEST_LOGIN_AUTH_CODE == requestCode) {
                 //登录授权
                 if (CMCC_SDK_REQUEST_SUCCESSCODE.equals(resultCode)) {
                     genTokenBean.setResultCode("0");
