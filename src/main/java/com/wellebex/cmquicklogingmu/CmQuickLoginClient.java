@@ -155,22 +155,22 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
                 // are looked up by the ids as they stand, and each lookup may return null, so
                 // every use is guarded.
                 if (activity instanceof GenLoginAuthActivity) {
-                    View rl_check = activity.findViewById(17476);
-                    View numFieldOffsetY = activity.findViewById(34952);
+                    View loginButton = activity.findViewById(17476);
+                    View privacyCheck = activity.findViewById(34952);
                     // cmAuthThemeConfig stays null until initLoginClient has run, so nothing is
                     // restyled before that.
                     if (null != cmAuthThemeConfig) {
-                        if (null != rl_check) {
-                            rl_check.setBackgroundColor(cmAuthThemeConfig.getLoginNormalBackgroundColor());
+                        if (null != loginButton) {
+                            loginButton.setBackgroundColor(cmAuthThemeConfig.getLoginNormalBackgroundColor());
                         }
-                        if (null != numFieldOffsetY) {
+                        if (null != privacyCheck) {
                             // The cast requires the view's parent to be a RelativeLayout. The top
                             // margin is fixed at 2dp.
-                            RelativeLayout.LayoutParams rlCheckLayoutParams = (RelativeLayout.LayoutParams) numFieldOffsetY
+                            RelativeLayout.LayoutParams privacyCheckParams = (RelativeLayout.LayoutParams) privacyCheck
                                     .getLayoutParams();
-                            rlCheckLayoutParams.topMargin = GmuUtils.dip2px(mContext.get(),
+                            privacyCheckParams.topMargin = GmuUtils.dip2px(mContext.get(),
                                     2.0F);
-                            numFieldOffsetY.setLayoutParams(rlCheckLayoutParams);
+                            privacyCheck.setLayoutParams(privacyCheckParams);
                         }
                     }
                 }
