@@ -579,15 +579,15 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
             view = LayoutInflater.from(mContext.get()).inflate(
                     R.layout.cmauth_dialog_layout, main, false);
         }
-        View viewById = view.findViewById(R.id.relayout); //一键登录界面的父布局
-        layoutUI(viewById);
+        View authLayout = view.findViewById(R.id.relayout); //一键登录界面的父布局
+        layoutUI(authLayout);
         // 微信登录点击事件
-        viewById.findViewById(R.id.unvs_btn_wechat).setOnClickListener(this);
-        viewById.findViewById(R.id.closeAuth).setOnClickListener(this);
+        authLayout.findViewById(R.id.unvs_btn_wechat).setOnClickListener(this);
+        authLayout.findViewById(R.id.closeAuth).setOnClickListener(this);
         // QQ登录点击事件
-        viewById.findViewById(R.id.unvs_btn_qq).setOnClickListener(this);
+        authLayout.findViewById(R.id.unvs_btn_qq).setOnClickListener(this);
         // 微博登录点击事件
-        viewById.findViewById(R.id.unvs_btn_weibo).setOnClickListener(this);
+        authLayout.findViewById(R.id.unvs_btn_weibo).setOnClickListener(this);
         return view;
     }
 
