@@ -645,25 +645,25 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
 
     private void setBackGroundImage(View authView, String imageIcon) {
         String directory = GmuManager.getInstance().getGMUIconDirectory(imageIcon);
-        Drawable drawabe = GmuUtils.getDrawable((Activity) mContext.get(), directory);
-        if (null != drawabe) {
+        Drawable drawable = GmuUtils.getDrawable((Activity) mContext.get(), directory);
+        if (null != drawable) {
             // The view is made visible only once a drawable has loaded. Otherwise it keeps the
             // visibility set by its layout.
             if (authView.getVisibility() != View.VISIBLE) {
                 authView.setVisibility(View.VISIBLE);
             }
-            authView.setBackground(drawabe);
+            authView.setBackground(drawable);
         }
     }
 
     private void setImageSrc(ImageView imageView, String imageIcon) {
         String directory = GmuManager.getInstance().getGMUIconDirectory(imageIcon);
-        Drawable drawabe = GmuUtils.getDrawable((Activity) mContext.get(), directory);
-        if (null != drawabe) {
+        Drawable drawable = GmuUtils.getDrawable((Activity) mContext.get(), directory);
+        if (null != drawable) {
             if (imageView.getVisibility() != View.VISIBLE) {
                 imageView.setVisibility(View.VISIBLE);
             }
-            imageView.setImageDrawable(drawabe);
+            imageView.setImageDrawable(drawable);
         }
     }
 
