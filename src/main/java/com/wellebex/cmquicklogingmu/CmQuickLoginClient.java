@@ -612,12 +612,12 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
 
 
         if (null != thirdLoginButtons) {
-            String provideCode = "";
-            String ico = "";
+            String provider = "";
+            String icon = "";
             for (int i = 0; i < thirdLoginButtons.size(); i++) {
                 ThirdLoginButton button = thirdLoginButtons.get(i);
-                provideCode = button.getProvider();
-                ico = button.getIcon();
+                provider = button.getProvider();
+                icon = button.getIcon();
                 ImageView imgBtn = null;
                 // Buttons are assigned to views by position, not by provider. The first button
                 // always goes to the unvs_btn_wechat view, the second to unvs_btn_qq and the third
@@ -626,15 +626,15 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
                 // is never cleared, so entries from an earlier build stay in it.
                 if (i == 0) {
                     imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_wechat);
-                    thirdBtnMap.put(R.id.unvs_btn_wechat, provideCode);
+                    thirdBtnMap.put(R.id.unvs_btn_wechat, provider);
                 } else if (i == 1) {
                     imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_qq);
-                    thirdBtnMap.put(R.id.unvs_btn_qq, provideCode);
+                    thirdBtnMap.put(R.id.unvs_btn_qq, provider);
                 } else if (i == 2) {
                     imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_weibo);
-                    thirdBtnMap.put(R.id.unvs_btn_weibo, provideCode);
+                    thirdBtnMap.put(R.id.unvs_btn_weibo, provider);
                 }
-                setImageSrc(imgBtn, ico);
+                setImageSrc(imgBtn, icon);
             }
         }
     }
