@@ -593,7 +593,7 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
 
     private void layoutUI(View authView) {
         if (checkNotNull(cmAuthThemeConfig.getLogoIcon())) {
-            ImageView logoIcon = (ImageView) authView.findViewById(R.id.img_unvs_logo);
+            ImageView logoIcon = authView.findViewById(R.id.img_unvs_logo);
             setImageSrc(logoIcon, cmAuthThemeConfig.getLogoIcon());
         }
 
@@ -604,7 +604,7 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
 
         if (cmAuthThemeConfig.isOtherLoginVisible()) {
             authView.findViewById(R.id.cm_other_login_layout).setVisibility(View.VISIBLE);
-            TextView otherLoginBtn = (TextView) authView.findViewById(R.id.unvs_txt_login_other_method);
+            TextView otherLoginBtn = authView.findViewById(R.id.unvs_txt_login_other_method);
             otherLoginBtn.setText(cmAuthThemeConfig.getOtherLoginText());
         }
 
@@ -625,13 +625,13 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
                 // so onClick reports the configured provider rather than the view's name. The map
                 // is never cleared, so entries from an earlier build stay in it.
                 if (i == 0) {
-                    imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_wechat);
+                    imgBtn = authView.findViewById(R.id.unvs_btn_wechat);
                     thirdBtnMap.put(R.id.unvs_btn_wechat, provider);
                 } else if (i == 1) {
-                    imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_qq);
+                    imgBtn = authView.findViewById(R.id.unvs_btn_qq);
                     thirdBtnMap.put(R.id.unvs_btn_qq, provider);
                 } else if (i == 2) {
-                    imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_weibo);
+                    imgBtn = authView.findViewById(R.id.unvs_btn_weibo);
                     thirdBtnMap.put(R.id.unvs_btn_weibo, provider);
                 }
                 setImageSrc(imgBtn, icon);

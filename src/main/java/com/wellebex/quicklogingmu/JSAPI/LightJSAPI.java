@@ -130,7 +130,7 @@ public class LightJSAPI {
             public void onResult(final HsGenTokenBean result) {
                 // A null result is reported as success with no payload.
                 if (result == null) {
-                    mPluginCallback.sendSuccessInfoJavascript((JSONObject) null);
+                    mPluginCallback.sendSuccessInfoJavascript(null);
                 } else {
                     try {
                         JSONObject json = new JSONObject();
