@@ -155,7 +155,7 @@ public class LightJSAPI {
         int permission = 0;
         // Below API 23 there are no runtime permissions. permission stays 0, which equals
         // PERMISSION_GRANTED, so the callback runs at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permission = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
         }
         if (permission != PackageManager.PERMISSION_GRANTED) {
