@@ -4,6 +4,9 @@
 // login button with the box ticked answers the loginAuth listener, else shows the check tip.
 package com.cmic.gen.sdk.view;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -39,7 +42,7 @@ public class GenLoginAuthActivity extends Activity {
             if (config.contentView.getParent() != null) {
                 ((ViewGroup) config.contentView.getParent()).removeView(config.contentView);
             }
-            root.addView(config.contentView, new RelativeLayout.LayoutParams(-1, -1));
+            root.addView(config.contentView, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         }
         TextView number = new TextView(this);
         number.setText(GenAuthnHelper.getInstance(this).securityPhone());
@@ -65,14 +68,14 @@ public class GenLoginAuthActivity extends Activity {
         root.addView(login, below(config.logBtnOffsetY));
 
         RelativeLayout privacyRow = new RelativeLayout(this);
-        privacyRow.addView(check, new RelativeLayout.LayoutParams(-2, -2));
+        privacyRow.addView(check, new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         TextView privacy = new TextView(this);
         privacy.setText(privacyLine());
         privacy.setTextColor(config.clauseBaseColor);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         textParams.addRule(RelativeLayout.RIGHT_OF, check.getId());
         privacyRow.addView(privacy, textParams);
-        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams rowParams = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         rowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         rowParams.bottomMargin = dp(config.privacyOffsetYBottom);
         root.addView(privacyRow, rowParams);
@@ -126,7 +129,7 @@ public class GenLoginAuthActivity extends Activity {
     }
 
     private RelativeLayout.LayoutParams below(int topDp) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.topMargin = dp(topDp);
         return params;
