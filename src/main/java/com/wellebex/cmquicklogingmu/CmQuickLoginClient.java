@@ -96,15 +96,15 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
     private GenTokenListener cmLoginTokenListener = new GenTokenListener() {
 
         @Override
-        public void onGetTokenComplete(int i, JSONObject jsonObject) {
+        public void onGetTokenComplete(int requestCode, JSONObject jsonObject) {
             HsGenTokenBean genTokenBean = new HsGenTokenBean();
             String resultCode = jsonObject.optString("resultCode");
             genTokenBean.setResultMsg(jsonObject.optString("desc"));
             Log.d("HSLight", "一键登录返回:" + resultCode);
-            // i is the request code passed to getPhoneInfo or loginAuth, and it lets this one
+            // requestCode is the code passed to getPhoneInfo or loginAuth, and it lets this one
             // listener tell a pre-login reply from a login reply. Any other code still produces a
             // bean that has only resultMsg set.
-            if (CMCC_SDK_REQUEST_GET_PHONE_INFO_CODE == i) {
+            if (CMCC_SDK_REQUEST_GET_PHONE_INFO_CODE == requestCode) {
                 //预登录
                 if (CMCC_SDK_REQUEST_SUCCESSCODE.equals(resultCode)) {
                     preLoginSuccess = true;
@@ -113,7 +113,7 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
                 } else {
                     genTokenBean.setResultCode(resultCode);
                 }
-            } else if (CMCC_SDK_REQUEST_LOGIN_AUTH_CODE == i) {
+            } else if (CMCC_SDK_REQUEST_LOGIN_AUTH_CODE == requestCode) {
                 //登录授权
                 if (CMCC_SDK_REQUEST_SUCCESSCODE.equals(resultCode)) {
                     genTokenBean.setResultCode("0");
@@ -155,22 +155,22 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
                 // are looked up by the ids as they stand, and each lookup may return null, so
                 // every use is guarded.
                 if (activity instanceof GenLoginAuthActivity) {
-                    View rl_check = activity.findViewById(17476);
-                    View numFieldOffsetY = activity.findViewById(34952);
+                    View loginButton = activity.findViewById(17476);
+                    View privacyCheck = activity.findViewById(34952);
                     // cmAuthThemeConfig stays null until initLoginClient has run, so nothing is
                     // restyled before that.
                     if (null != cmAuthThemeConfig) {
-                        if (null != rl_check) {
-                            rl_check.setBackgroundColor(cmAuthThemeConfig.getLoginNormalBackgroundColor());
+                        if (null != loginButton) {
+                            loginButton.setBackgroundColor(cmAuthThemeConfig.getLoginNormalBackgroundColor());
                         }
-                        if (null != numFieldOffsetY) {
+                        if (null != privacyCheck) {
                             // The cast requires the view's parent to be a RelativeLayout. The top
                             // margin is fixed at 2dp.
-                            RelativeLayout.LayoutParams rlCheckLayoutParams = (RelativeLayout.LayoutParams) numFieldOffsetY
+                            RelativeLayout.LayoutParams privacyCheckParams = (RelativeLayout.LayoutParams) privacyCheck
                                     .getLayoutParams();
-                            rlCheckLayoutParams.topMargin = GmuUtils.dip2px(mContext.get(),
+                            privacyCheckParams.topMargin = GmuUtils.dip2px(mContext.get(),
                                     2.0F);
-                            numFieldOffsetY.setLayoutParams(rlCheckLayoutParams);
+                            privacyCheck.setLayoutParams(privacyCheckParams);
                         }
                     }
                 }
@@ -579,21 +579,21 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
             view = LayoutInflater.from(mContext.get()).inflate(
                     R.layout.cmauth_dialog_layout, main, false);
         }
-        View viewById = view.findViewById(R.id.relayout); //一键登录界面的父布局
-        layoutUI(viewById);
+        View authLayout = view.findViewById(R.id.relayout); //一键登录界面的父布局
+        layoutUI(authLayout);
         // 微信登录点击事件
-        viewById.findViewById(R.id.unvs_btn_wechat).setOnClickListener(this);
-        viewById.findViewById(R.id.closeAuth).setOnClickListener(this);
+        authLayout.findViewById(R.id.unvs_btn_wechat).setOnClickListener(this);
+        authLayout.findViewById(R.id.closeAuth).setOnClickListener(this);
         // QQ登录点击事件
-        viewById.findViewById(R.id.unvs_btn_qq).setOnClickListener(this);
+        authLayout.findViewById(R.id.unvs_btn_qq).setOnClickListener(this);
         // 微博登录点击事件
-        viewById.findViewById(R.id.unvs_btn_weibo).setOnClickListener(this);
+        authLayout.findViewById(R.id.unvs_btn_weibo).setOnClickListener(this);
         return view;
     }
 
     private void layoutUI(View authView) {
         if (checkNotNull(cmAuthThemeConfig.getLogoIcon())) {
-            ImageView logoIcon = (ImageView) authView.findViewById(R.id.img_unvs_logo);
+            ImageView logoIcon = authView.findViewById(R.id.img_unvs_logo);
             setImageSrc(logoIcon, cmAuthThemeConfig.getLogoIcon());
         }
 
@@ -604,7 +604,7 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
 
         if (cmAuthThemeConfig.isOtherLoginVisible()) {
             authView.findViewById(R.id.cm_other_login_layout).setVisibility(View.VISIBLE);
-            TextView otherLoginBtn = (TextView) authView.findViewById(R.id.unvs_txt_login_other_method);
+            TextView otherLoginBtn = authView.findViewById(R.id.unvs_txt_login_other_method);
             otherLoginBtn.setText(cmAuthThemeConfig.getOtherLoginText());
         }
 
@@ -612,12 +612,12 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
 
 
         if (null != thirdLoginButtons) {
-            String provideCode = "";
-            String ico = "";
+            String provider = "";
+            String icon = "";
             for (int i = 0; i < thirdLoginButtons.size(); i++) {
                 ThirdLoginButton button = thirdLoginButtons.get(i);
-                provideCode = button.getProvider();
-                ico = button.getIcon();
+                provider = button.getProvider();
+                icon = button.getIcon();
                 ImageView imgBtn = null;
                 // Buttons are assigned to views by position, not by provider. The first button
                 // always goes to the unvs_btn_wechat view, the second to unvs_btn_qq and the third
@@ -625,16 +625,16 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
                 // so onClick reports the configured provider rather than the view's name. The map
                 // is never cleared, so entries from an earlier build stay in it.
                 if (i == 0) {
-                    imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_wechat);
-                    thirdBtnMap.put(R.id.unvs_btn_wechat, provideCode);
+                    imgBtn = authView.findViewById(R.id.unvs_btn_wechat);
+                    thirdBtnMap.put(R.id.unvs_btn_wechat, provider);
                 } else if (i == 1) {
-                    imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_qq);
-                    thirdBtnMap.put(R.id.unvs_btn_qq, provideCode);
+                    imgBtn = authView.findViewById(R.id.unvs_btn_qq);
+                    thirdBtnMap.put(R.id.unvs_btn_qq, provider);
                 } else if (i == 2) {
-                    imgBtn = (ImageView) authView.findViewById(R.id.unvs_btn_weibo);
-                    thirdBtnMap.put(R.id.unvs_btn_weibo, provideCode);
+                    imgBtn = authView.findViewById(R.id.unvs_btn_weibo);
+                    thirdBtnMap.put(R.id.unvs_btn_weibo, provider);
                 }
-                setImageSrc(imgBtn, ico);
+                setImageSrc(imgBtn, icon);
             }
         }
     }
@@ -645,25 +645,25 @@ public class CmQuickLoginClient implements HsQuickLoginInterface, View.OnClickLi
 
     private void setBackGroundImage(View authView, String imageIcon) {
         String directory = GmuManager.getInstance().getGMUIconDirectory(imageIcon);
-        Drawable drawabe = GmuUtils.getDrawable((Activity) mContext.get(), directory);
-        if (null != drawabe) {
+        Drawable drawable = GmuUtils.getDrawable((Activity) mContext.get(), directory);
+        if (null != drawable) {
             // The view is made visible only once a drawable has loaded. Otherwise it keeps the
             // visibility set by its layout.
             if (authView.getVisibility() != View.VISIBLE) {
                 authView.setVisibility(View.VISIBLE);
             }
-            authView.setBackground(drawabe);
+            authView.setBackground(drawable);
         }
     }
 
     private void setImageSrc(ImageView imageView, String imageIcon) {
         String directory = GmuManager.getInstance().getGMUIconDirectory(imageIcon);
-        Drawable drawabe = GmuUtils.getDrawable((Activity) mContext.get(), directory);
-        if (null != drawabe) {
+        Drawable drawable = GmuUtils.getDrawable((Activity) mContext.get(), directory);
+        if (null != drawable) {
             if (imageView.getVisibility() != View.VISIBLE) {
                 imageView.setVisibility(View.VISIBLE);
             }
-            imageView.setImageDrawable(drawabe);
+            imageView.setImageDrawable(drawable);
         }
     }
 
