@@ -655,7 +655,7 @@ public class LMAInterceptor {
                         synchronized (LOCK) {
                             if (callbackMap != null && callbackMap.size() > 0) {
                                 for (Iterator<Map.Entry<String, IInterceptListener>> it = callbackMap.entrySet().iterator(); it.hasNext(); ) {
-                                    Map.Entry<String, IInterceptListener> entryChild = (Map.Entry<String, IInterceptListener>) it.next();
+                                    Map.Entry<String, IInterceptListener> entryChild = it.next();
                                     IInterceptListener callback = entryChild.getValue();
                                     if (callback != null) {
                                         callback.onComplete(result, "");

@@ -85,11 +85,11 @@ public class LMASettingActivity extends PageBaseActivity implements CompoundButt
 
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         getmLayout().getContent().addView(View.inflate(context, R.layout.hlma_activity_setting_layout, null), p);
-        mTvNoneSetting = (TextView) findViewById(R.id.tv_none_setting);
-        mLlyLabel = (LinearLayout) findViewById(R.id.lly_label);
-        mTvLabel = (TextView) findViewById(R.id.tv_label);
-        mLlyUserInfo = (LinearLayout) findViewById(R.id.lly_user_info);
-        mSwitchUserInfo = (Switch) findViewById(R.id.switch_user_info);
+        mTvNoneSetting = findViewById(R.id.tv_none_setting);
+        mLlyLabel = findViewById(R.id.lly_label);
+        mTvLabel = findViewById(R.id.tv_label);
+        mLlyUserInfo = findViewById(R.id.lly_user_info);
+        mSwitchUserInfo = findViewById(R.id.switch_user_info);
 
     }
 

@@ -49,11 +49,11 @@ public class LMAToastView {
 		mOverlayout = (LinearLayout) View.inflate(mContext.get(),
 				R.layout.hlma_miniapp_toast_dialog, null);
 		if (mOverlayout != null) {
-			LinearLayout toastDialogLayout = (LinearLayout) mOverlayout
+			LinearLayout toastDialogLayout = mOverlayout
 					.findViewById(R.id.bg_ll);
-			TextView messages = (TextView) mOverlayout
+			TextView messages = mOverlayout
 					.findViewById(R.id.message);
-			ImageView icon = (ImageView) mOverlayout.findViewById(R.id.icon);
+			ImageView icon = mOverlayout.findViewById(R.id.icon);
 
 			if (TextUtils.isEmpty(msg)) {
 				messages.setVisibility(View.GONE);
