@@ -138,7 +138,7 @@ public class LMAToastView {
 					RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 			LinearInterpolator linearInterpolator = new LinearInterpolator();
 			rotateAnimation.setInterpolator(linearInterpolator);
-			rotateAnimation.setRepeatCount(-1);
+			rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
 			rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
 			rotateAnimation.setFillAfter(true);
 			rotateAnimation.setDuration(1000L);
