@@ -63,8 +63,7 @@ public class LMAToastView {
 					icon.setVisibility(View.GONE);
 				}
 				if (!TextUtils.isEmpty(msg) && messages != null) {
-					String o = formatMessage(msg, 14);
-					messages.setText(o);
+					messages.setText(formatMessage(msg, 14));
 				}
 			} else {
 				icon.setVisibility(View.VISIBLE);
@@ -90,14 +89,12 @@ public class LMAToastView {
 					if (!TextUtils.isEmpty(msg) && messages != null) {
 						// With an icon the text wraps at width 7 (14 narrow characters per line),
 						// half the width used without one.
-						String formatedMsg = formatMessage(msg, 7);
-						messages.setText(formatedMsg);
+						messages.setText(formatMessage(msg, 7));
 					}
 				} else {
 					icon.setVisibility(View.GONE);
 					if (!TextUtils.isEmpty(msg) && messages != null) {
-						String formatedMsg = formatMessage(msg, 14);
-						messages.setText(formatedMsg);
+						messages.setText(formatMessage(msg, 14));
 					}
 				}
 				// Big loading makes the box 136 dp square, sets the text size to 17 with a 17 dp
@@ -136,8 +133,7 @@ public class LMAToastView {
 			RotateAnimation rotateAnimation = new RotateAnimation(0, 360,
 					RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 					RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-			LinearInterpolator linearInterpolator = new LinearInterpolator();
-			rotateAnimation.setInterpolator(linearInterpolator);
+			rotateAnimation.setInterpolator(new LinearInterpolator());
 			rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
 			rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
 			rotateAnimation.setFillAfter(true);
