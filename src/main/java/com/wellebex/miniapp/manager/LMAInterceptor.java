@@ -77,7 +77,7 @@ public class LMAInterceptor {
         if (LMAInterceptor.getInstance().needMiniCheckSafe(mpKey, resUrl)) {
             LMAInterceptor.getInstance().interceptFile(mpKey, resUrl, new IInterceptListener() {
                 @Override
-                public void onComplete(int result, String s) {
+                public void onComplete(int result, String msg) {
                     if (result == 0) {
                         reCoverCompleteDialog(mpKey);
                     }
@@ -605,12 +605,12 @@ public class LMAInterceptor {
         //进行分包的恢复过程
         LmaManager.getInstance(mpKey).getLmaSubPackManager().downloadSubPack(mpKey, subKey, new IInterceptListener() {
             @Override
-            public void onComplete(int result, String s) {
+            public void onComplete(int result, String msg) {
                 //下载完成
                 deleteRecoverProcess(mpKey);
                 if (result == 0) {
                     if (interceptListener != null) {
-                        interceptListener.onComplete(result, s);
+                        interceptListener.onComplete(result, msg);
                     }
                 }
             }
@@ -645,11 +645,11 @@ public class LMAInterceptor {
             //重新更新小程序包
             LMAUpdateManager.getInstance().mpUpdateByKey(HybridCore.getInstance().getCurrentActivity(), true, mpKey, jsonObject, new IInterceptListener() {
                 @Override
-                public void onComplete(int result, String resultInF) {
+                public void onComplete(int result, String msg) {
                     deleteRecoverProcess(mpKey);
                     if (result == 0) {
                         if (interceptListener != null) {
-                            interceptListener.onComplete(result, resultInF);
+                            interceptListener.onComplete(result, msg);
                         }
                         //可能多个url需要去进行回调，如果有恢复同一个内容，及时多次进行回调
                         synchronized (LOCK) {
