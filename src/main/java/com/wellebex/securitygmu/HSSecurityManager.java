@@ -53,7 +53,7 @@ public class HSSecurityManager {
     private String mCipher = "aes-128-ecb";
     private String mKeyStorePath = "";
     private String mKeyStorePath_admin = "";
-    private static String mxxxxadmin = "";
+    private static String mAdminPwd = "";
     private boolean needAdminPwd = false;
     private boolean mKeyStoreExist = false;
 
@@ -95,7 +95,7 @@ public class HSSecurityManager {
                 @Override
                 public void finishEnter(String pwd) {
                     if(checkKeyStorePWD(mKeyStorePath, pwd)){
-                        mxxxxadmin = pwd;
+                        mAdminPwd = pwd;
                         check.dismiss();
                         if(adminListener != null)
                             adminListener.onSucess();
@@ -108,7 +108,7 @@ public class HSSecurityManager {
 
                 @Override
                 public void onCancel() {
-                    mxxxxadmin = null;
+                    mAdminPwd = null;
                     adminListener.onFail();
                 }
             });
@@ -148,7 +148,7 @@ public class HSSecurityManager {
                               final int keylen,
                               final String protectkey,
                               final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -219,7 +219,7 @@ public class HSSecurityManager {
                 callBack.error("param cert can't be empty!");
             return;
         }
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -337,7 +337,7 @@ public class HSSecurityManager {
                                final String protectkey,
                                final String certid,
                                final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -420,7 +420,7 @@ public class HSSecurityManager {
     public void deleteCertificate(final String protectkey,
                                   final String certid,
                                   final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -507,7 +507,7 @@ public class HSSecurityManager {
                                     final String newkey,
                                     final String keypairid,
                                     final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -573,7 +573,7 @@ public class HSSecurityManager {
                      final String protectkey,
                      final String hashc,
                      final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -664,7 +664,7 @@ public class HSSecurityManager {
                         final String keypairid,
                         final String protectkey,
                         final ResultCallBack callBack) {
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -763,7 +763,7 @@ public class HSSecurityManager {
                         final String keypairid,
                         final String protectkey,
                         final ResultCallBack callBack) {
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -834,12 +834,12 @@ public class HSSecurityManager {
         if (!needAdminPwd) {
             return false;
         }
-        if(TextUtils.isEmpty(mxxxxadmin)) {
+        if(TextUtils.isEmpty(mAdminPwd)) {
             final AdminPWDDialog update = new AdminPWDDialog(mContext, 1);
             update.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
                 @Override
                 public void finishEnter(String pwd) {
-                    mxxxxadmin = pwd;
+                    mAdminPwd = pwd;
                     update.dismiss();
                     if(adminListener != null)
                         adminListener.onSucess();
@@ -890,8 +890,8 @@ public class HSSecurityManager {
             @Override
             public void finishEnter(String pwd) {
                 if(!TextUtils.isEmpty(pwd)) {
-                    if (updateKeystorePWD(mKeyStorePath, mxxxxadmin, pwd)) {
-                        mxxxxadmin = pwd;
+                    if (updateKeystorePWD(mKeyStorePath, mAdminPwd, pwd)) {
+                        mAdminPwd = pwd;
                         update.dismiss();
                         if(callback != null)
                             callback.result(null);
@@ -926,7 +926,7 @@ public class HSSecurityManager {
             @Override
             public void finishEnter(String pwd) {
                 if(checkKeyStorePWD(mKeyStorePath, pwd)){
-                    mxxxxadmin = null;
+                    mAdminPwd = null;
                 }
             }
 
@@ -1074,7 +1074,7 @@ public class HSSecurityManager {
         }
     }
     public boolean createAdminKey(String adminpwd){
-        mxxxxadmin = adminpwd;
+        mAdminPwd = adminpwd;
         try {
             char[] cb =new char[]{'1', '2'};
             if(!this.makeNewKeystoreEntry("1", cb, mKeyStorePath_admin, adminpwd))
@@ -1101,7 +1101,7 @@ public class HSSecurityManager {
             e.printStackTrace();
             return false;
         }
-        mxxxxadmin = adminpwd;
+        mAdminPwd = adminpwd;
         return true;
     }
 
