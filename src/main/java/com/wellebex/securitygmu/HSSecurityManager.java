@@ -90,7 +90,7 @@ public class HSSecurityManager {
             return ;
         if(mKeyStoreExist ||
                 new File(mKeyStorePath).exists()){
-            final AdminPWDDialog check = new AdminPWDDialog(mContext, 0);
+            final AdminPWDDialog check = new AdminPWDDialog(mContext, AdminPWDDialog.CHECK);
             check.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
                 @Override
                 public void finishEnter(String pwd) {
@@ -835,7 +835,7 @@ public class HSSecurityManager {
             return false;
         }
         if(TextUtils.isEmpty(mAdminPwd)) {
-            final AdminPWDDialog update = new AdminPWDDialog(mContext, 1);
+            final AdminPWDDialog update = new AdminPWDDialog(mContext, AdminPWDDialog.UPDATE);
             update.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
                 @Override
                 public void finishEnter(String pwd) {
@@ -867,8 +867,8 @@ public class HSSecurityManager {
                 callback.error(null);
             return ;
         }
-        final AdminPWDDialog check = new AdminPWDDialog(mContext, 0);
-        final AdminPWDDialog update = new AdminPWDDialog(mContext, 1);
+        final AdminPWDDialog check = new AdminPWDDialog(mContext, AdminPWDDialog.CHECK);
+        final AdminPWDDialog update = new AdminPWDDialog(mContext, AdminPWDDialog.UPDATE);
         check.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
             @Override
             public void finishEnter(String pwd) {
@@ -921,7 +921,7 @@ public class HSSecurityManager {
     public boolean deleteAdminKey(String pwd){
         if(!needAdminPwd)
             return false;
-        final AdminPWDDialog check = new AdminPWDDialog(mContext, 0);
+        final AdminPWDDialog check = new AdminPWDDialog(mContext, AdminPWDDialog.CHECK);
         check.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
             @Override
             public void finishEnter(String pwd) {
