@@ -303,13 +303,13 @@ public class HSSecurityManager {
 
         switch (mGmssl.getAlgorithm(cert)){
             case 2:
-                keypairs[3] = "sm2";
+                keypairs[3] = SM2;
                 break;
             case 4:
-                keypairs[3] = "ecdsa";
+                keypairs[3] = ECDSA;
                 break;
             case 1:
-                keypairs[3] = "rsa";
+                keypairs[3] = RSA;
                 break;
             case 0:
                 return null;
