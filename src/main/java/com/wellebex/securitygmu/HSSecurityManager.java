@@ -637,12 +637,12 @@ public class HSSecurityManager {
         return null;
     }
 
-    public void encrypt(File tis,
+    public void encrypt(File file,
                               String certid,
                               String protectkey,
                               ResultCallBack callBack){
         try {
-            FileInputStream in = new FileInputStream(tis);
+            FileInputStream in = new FileInputStream(file);
             byte[] plaintext = new byte[in.available()];
             in.read(plaintext);
             in.close();
@@ -1055,11 +1055,11 @@ public class HSSecurityManager {
         return cb.array();
     }
 
-    public byte[] getPasswordFromKeystore(String alias, String keyStrore, String pwd){
+    public byte[] getPasswordFromKeystore(String alias, String keyStorePath, String pwd){
         FileInputStream fis = null;
         try{
             KeyStore keyStore = KeyStore.getInstance("BKS");
-            fis = new FileInputStream(keyStrore);
+            fis = new FileInputStream(keyStorePath);
             keyStore.load(fis, pwd.toCharArray());
             fis.close();
             KeyStore.SecretKeyEntry keyEntry = (KeyStore.SecretKeyEntry) keyStore.getEntry(alias, new KeyStore.PasswordProtection(pwd.toCharArray()));
@@ -1105,16 +1105,16 @@ public class HSSecurityManager {
         return true;
     }
 
-    public boolean makeNewKeystoreEntry(String alias, char[] password, String keyStroePath, String keystorepwd) {
+    public boolean makeNewKeystoreEntry(String alias, char[] password, String keyStorePath, String keystorepwd) {
         try {
             KeyStore keyStore = KeyStore.getInstance("BKS");
             keyStore.load(null, keystorepwd.toCharArray());
-            File f = new File(keyStroePath);
+            File f = new File(keyStorePath);
             if (f.exists()){
                 mKeyStoreExist = true;
                 KeyStore exKeyStore = KeyStore.getInstance("BKS");
 
-                FileInputStream fis = new FileInputStream(keyStroePath);
+                FileInputStream fis = new FileInputStream(keyStorePath);
                 try {
                     exKeyStore.load(fis, keystorepwd.toCharArray());
                 } finally {
@@ -1135,7 +1135,7 @@ public class HSSecurityManager {
 
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(keyStroePath);
+                fos = new FileOutputStream(keyStorePath);
                 keyStore.store(fos, keystorepwd.toCharArray());
             } finally {
                 if (fos != null)
