@@ -1255,8 +1255,8 @@ public class HSSecurityManager {
         byte[] key = new byte[16];
         new SecureRandom().nextBytes(key);
         for(int i = 0; i < 16; ++i){
-            if(((int)key[i])%256 < 0){
-                key[i] =(byte)((((int)key[i])%256)+128);
+            if(key[i]%256 < 0){
+                key[i] =(byte)((key[i]%256)+128);
             }
         }
         return key;
