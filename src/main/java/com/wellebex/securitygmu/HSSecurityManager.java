@@ -1264,8 +1264,7 @@ public class HSSecurityManager {
     private String AESEncrypt(String cleartext, byte[] key){
         try {
             SecretKeySpec sksSpec = new SecretKeySpec(key, "AES");
-            Cipher cipher = null;
-            cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, sksSpec);
             byte[] c = cipher.doFinal(cleartext.getBytes("utf-8"));
             return Base64.encodeToString(c, Base64.NO_WRAP);
