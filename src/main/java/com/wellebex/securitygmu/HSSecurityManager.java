@@ -403,7 +403,7 @@ public class HSSecurityManager {
                     } finally {
                         p12outstream.close();
                     }
-                    return Base64.encodeToString(result,android.util.Base64.DEFAULT);
+                    return Base64.encodeToString(result,Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -810,8 +810,8 @@ public class HSSecurityManager {
                 if (mGmssl == null)
                     return null;
                 prk = this.AESDecrypt(prk, mykey);
-                byte[] result = mGmssl.publicKeyDecrypt(algor, 1, protectkey, prk.getBytes("utf-8"), android.util.Base64.decode(cryptc, Base64.DEFAULT));
-                return android.util.Base64.encodeToString(result, android.util.Base64.NO_WRAP);
+                byte[] result = mGmssl.publicKeyDecrypt(algor, 1, protectkey, prk.getBytes("utf-8"), Base64.decode(cryptc, Base64.DEFAULT));
+                return Base64.encodeToString(result, Base64.NO_WRAP);
             } catch (Exception e) {
                 e.printStackTrace();
             }
