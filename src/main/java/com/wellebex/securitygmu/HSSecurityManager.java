@@ -272,9 +272,9 @@ public class HSSecurityManager {
                         if((keypairs[1] != null) && (keypairs[1].equals(certJSON.optString("p")))) {
                             if(!TextUtils.isEmpty(keypairs[2]) && !TextUtils.isEmpty(keypairs[3])){
                                 byte[] mykey = this.getPasswordFromKeystore(key, mKeyStorePath, "");
-                                String p = certJSON.optString("prk");
-                                String pp = AESDecrypt(p, mykey);
-                                if(!keypairs[2].equals(pp)){
+                                String prk = certJSON.optString("prk");
+                                String privateKeyPem = AESDecrypt(prk, mykey);
+                                if(!keypairs[2].equals(privateKeyPem)){
 
                                     return null;
                                 }
