@@ -1120,10 +1120,10 @@ public class HSSecurityManager {
                 } finally {
                     fis.close();
                 }
-                Enumeration<String> er = exKeyStore.aliases();
-                while(er.hasMoreElements()){
-                    String _alias = er.nextElement();
-                    keyStore.setEntry(_alias, (KeyStore.SecretKeyEntry)exKeyStore.getEntry(_alias, new KeyStore.PasswordProtection(keystorepwd.toCharArray())), new KeyStore.PasswordProtection(keystorepwd.toCharArray()));
+                Enumeration<String> aliases = exKeyStore.aliases();
+                while(aliases.hasMoreElements()){
+                    String existingAlias = aliases.nextElement();
+                    keyStore.setEntry(existingAlias, (KeyStore.SecretKeyEntry)exKeyStore.getEntry(existingAlias, new KeyStore.PasswordProtection(keystorepwd.toCharArray())), new KeyStore.PasswordProtection(keystorepwd.toCharArray()));
                 }
             }else{
                 mKeyStoreExist = false;
