@@ -28,8 +28,8 @@ public class AdminPWDDialog extends Dialog implements View.OnClickListener{
 	private TextView mContentText;
 	private TextView mOkText;
 	private TextView mCancelText;
-	private TextView mPwdEdit;
-	private TextView mSecondPwdEdit;
+	private EditText mPwdEdit;
+	private EditText mSecondPwdEdit;
 	
 	private int mKind = CHECK;
 	private String mTitleContent = null;
@@ -115,10 +115,10 @@ public class AdminPWDDialog extends Dialog implements View.OnClickListener{
 		int id = v.getId();
 		if (id == R.id.ok) {
 			if(mKind == UPDATE){
-				String str1 = ((EditText)mPwdEdit).getText().toString();
-				String str2 = ((EditText)mSecondPwdEdit).getText().toString();
-				if(str1.equals(str2)){
-					ml.finishEnter(str1);
+				String pwd = mPwdEdit.getText().toString();
+				String secondPwd = mSecondPwdEdit.getText().toString();
+				if(pwd.equals(secondPwd)){
+					ml.finishEnter(pwd);
 				}else{
 					Toast.makeText(mContext, "两次输入的密码不一致,请重新输入!", Toast.LENGTH_SHORT).show();
 				}
