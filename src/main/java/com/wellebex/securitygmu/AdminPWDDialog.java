@@ -23,7 +23,7 @@ public class AdminPWDDialog extends Dialog implements View.OnClickListener{
 	}
 	
 	
-	public OnEnterPWDListener ml;
+	public OnEnterPWDListener mListener;
 	private TextView mTitleText;
 	private TextView mContentText;
 	private TextView mOkText;
@@ -118,26 +118,26 @@ public class AdminPWDDialog extends Dialog implements View.OnClickListener{
 				String pwd = mPwdEdit.getText().toString();
 				String secondPwd = mSecondPwdEdit.getText().toString();
 				if(pwd.equals(secondPwd)){
-					ml.finishEnter(pwd);
+					mListener.finishEnter(pwd);
 				}else{
 					Toast.makeText(mContext, "两次输入的密码不一致,请重新输入!", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				if(ml != null){
+				if(mListener != null){
 					String pwd = mPwdEdit.getText().toString();
-					ml.finishEnter(pwd);
+					mListener.finishEnter(pwd);
 				}
 			}
 		} else if (id == R.id.cancel) {
-			if(ml != null){
-				ml.onCancel();
+			if(mListener != null){
+				mListener.onCancel();
 			}
 			dismiss();
 		}
 	}
 	
 	public void setOnEnterPWDListener(OnEnterPWDListener l){
-		ml = l;
+		mListener = l;
 	}
 	
 }
