@@ -561,7 +561,7 @@ JNIEXPORT jstring JNICALL Java_com_wellebex_securitygmu_GmSSL_getCipherPrivateKe
 }
 
 /*
- * Signs data (key) with the private key PEM iv opened with keyPass. SM2 signs data as the
+ * Signs data with the private key PEM key opened with keyPass. SM2 signs data as the
  * digest it is; RSA and ECDSA sign data with the digest named by mdName.
  */
 JNIEXPORT jbyteArray JNICALL Java_com_wellebex_securitygmu_GmSSL_sign(JNIEnv *env, jobject obj, jstring algorithm, jstring mdName, jbyteArray data, jbyteArray key, jstring keyPass)
@@ -598,7 +598,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_wellebex_securitygmu_GmSSL_sign(JNIEnv *en
 	return res;
 }
 
-/* Encrypts plain (key) with the public key PEM iv: RSA PKCS#1 v1.5 or SM2. */
+/* Encrypts plain with the public key PEM pubPem: RSA PKCS#1 v1.5 or SM2. */
 JNIEXPORT jbyteArray JNICALL Java_com_wellebex_securitygmu_GmSSL_publicKeyEncrypt(JNIEnv *env, jobject obj, jstring algorithm, jbyteArray plain, jbyteArray pubPem)
 {
 	size_t len = 0, keylen = 0, outlen = 0;
@@ -617,7 +617,7 @@ JNIEXPORT jbyteArray JNICALL Java_com_wellebex_securitygmu_GmSSL_publicKeyEncryp
 	return res;
 }
 
-/* Decrypts cipher (iv) with the private key PEM key opened with keyPass (prikey). */
+/* Decrypts cipher with the private key PEM key opened with keyPass. */
 JNIEXPORT jbyteArray JNICALL Java_com_wellebex_securitygmu_GmSSL_publicKeyDecrypt(JNIEnv *env, jobject obj, jstring algorithm, jint isPath, jstring keyPass, jbyteArray key, jbyteArray cipher)
 {
 	size_t len = 0, keylen = 0, outlen = 0;
