@@ -41,11 +41,11 @@ public class HSGmSSLHelper {
 		return res;
 	}
 
-	public String sign(String Sm2PrivateKey, String Sm2PublicKey, String data) {
+	public String sign(String sm2PrivateKey, String sm2PublicKey, String data) {
 		try {
 			byte[] bytes = SM2Sign(data.getBytes("utf-8"),
-					Base64.decode(Sm2PrivateKey, Base64.NO_WRAP),
-					Base64.decode(Sm2PublicKey, Base64.NO_WRAP));
+					Base64.decode(sm2PrivateKey, Base64.NO_WRAP),
+					Base64.decode(sm2PublicKey, Base64.NO_WRAP));
 			if (bytes == null) {
 				return null;
 			} else {
@@ -57,11 +57,11 @@ public class HSGmSSLHelper {
 		return null;
 	}
 
-	public int verify(String Sm2PublicKey, String data, String sig) {
+	public int verify(String sm2PublicKey, String data, String sig) {
 		int verifyRes = 0;
 		try {
 			verifyRes = SM2Verify(
-					Base64.decode(Sm2PublicKey, Base64.NO_WRAP),
+					Base64.decode(sm2PublicKey, Base64.NO_WRAP),
 					data.getBytes("utf-8"),
 					Base64.decode(sig, Base64.NO_WRAP));
 		} catch (Exception e) {
