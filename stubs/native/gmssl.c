@@ -60,12 +60,12 @@ static jstring bio_string(JNIEnv *env, BIO *bio)
 {
 	char *data;
 	long len = BIO_get_mem_data(bio, &data);
-	char *z = malloc(len + 1);
+	char *text = malloc(len + 1);
 	jstring s;
-	memcpy(z, data, len);
-	z[len] = 0;
-	s = (*env)->NewStringUTF(env, z);
-	free(z);
+	memcpy(text, data, len);
+	text[len] = 0;
+	s = (*env)->NewStringUTF(env, text);
+	free(text);
 	return s;
 }
 
