@@ -53,7 +53,7 @@ public class HSSecurityManager {
     private String mCipher = "aes-128-ecb";
     private String mKeyStorePath = "";
     private String mKeyStorePath_admin = "";
-    private static String mxxxxadmin = "";
+    private static String mAdminPwd = "";
     private boolean needAdminPwd = false;
     private boolean mKeyStoreExist = false;
 
@@ -90,12 +90,12 @@ public class HSSecurityManager {
             return ;
         if(mKeyStoreExist ||
                 new File(mKeyStorePath).exists()){
-            final AdminPWDDialog check = new AdminPWDDialog(mContext, 0);
+            final AdminPWDDialog check = new AdminPWDDialog(mContext, AdminPWDDialog.CHECK);
             check.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
                 @Override
                 public void finishEnter(String pwd) {
                     if(checkKeyStorePWD(mKeyStorePath, pwd)){
-                        mxxxxadmin = pwd;
+                        mAdminPwd = pwd;
                         check.dismiss();
                         if(adminListener != null)
                             adminListener.onSucess();
@@ -108,7 +108,7 @@ public class HSSecurityManager {
 
                 @Override
                 public void onCancel() {
-                    mxxxxadmin = null;
+                    mAdminPwd = null;
                     adminListener.onFail();
                 }
             });
@@ -148,7 +148,7 @@ public class HSSecurityManager {
                               final int keylen,
                               final String protectkey,
                               final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -219,7 +219,7 @@ public class HSSecurityManager {
                 callBack.error("param cert can't be empty!");
             return;
         }
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -272,9 +272,9 @@ public class HSSecurityManager {
                         if((keypairs[1] != null) && (keypairs[1].equals(certJSON.optString("p")))) {
                             if(!TextUtils.isEmpty(keypairs[2]) && !TextUtils.isEmpty(keypairs[3])){
                                 byte[] mykey = this.getPasswordFromKeystore(key, mKeyStorePath, "");
-                                String p = certJSON.optString("prk");
-                                String pp = AESDecrypt(p, mykey);
-                                if(!keypairs[2].equals(pp)){
+                                String prk = certJSON.optString("prk");
+                                String privateKeyPem = AESDecrypt(prk, mykey);
+                                if(!keypairs[2].equals(privateKeyPem)){
 
                                     return null;
                                 }
@@ -303,13 +303,13 @@ public class HSSecurityManager {
 
         switch (mGmssl.getAlgorithm(cert)){
             case 2:
-                keypairs[3] = "sm2";
+                keypairs[3] = SM2;
                 break;
             case 4:
-                keypairs[3] = "ecdsa";
+                keypairs[3] = ECDSA;
                 break;
             case 1:
-                keypairs[3] = "rsa";
+                keypairs[3] = RSA;
                 break;
             case 0:
                 return null;
@@ -337,7 +337,7 @@ public class HSSecurityManager {
                                final String protectkey,
                                final String certid,
                                final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -403,7 +403,7 @@ public class HSSecurityManager {
                     } finally {
                         p12outstream.close();
                     }
-                    return Base64.encodeToString(result,android.util.Base64.DEFAULT);
+                    return Base64.encodeToString(result,Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -420,7 +420,7 @@ public class HSSecurityManager {
     public void deleteCertificate(final String protectkey,
                                   final String certid,
                                   final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -507,7 +507,7 @@ public class HSSecurityManager {
                                     final String newkey,
                                     final String keypairid,
                                     final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -573,7 +573,7 @@ public class HSSecurityManager {
                      final String protectkey,
                      final String hashc,
                      final ResultCallBack callBack){
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -637,12 +637,12 @@ public class HSSecurityManager {
         return null;
     }
 
-    public void encrypt(File tis,
+    public void encrypt(File file,
                               String certid,
                               String protectkey,
                               ResultCallBack callBack){
         try {
-            FileInputStream in = new FileInputStream(tis);
+            FileInputStream in = new FileInputStream(file);
             byte[] plaintext = new byte[in.available()];
             in.read(plaintext);
             in.close();
@@ -664,7 +664,7 @@ public class HSSecurityManager {
                         final String keypairid,
                         final String protectkey,
                         final ResultCallBack callBack) {
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -763,7 +763,7 @@ public class HSSecurityManager {
                         final String keypairid,
                         final String protectkey,
                         final ResultCallBack callBack) {
-        if(needAdminPwd && mxxxxadmin == null){
+        if(needAdminPwd && mAdminPwd == null){
             loginAdmin(new OnCheckAdminPWDListener() {
                 @Override
                 public void onSucess() {
@@ -810,8 +810,8 @@ public class HSSecurityManager {
                 if (mGmssl == null)
                     return null;
                 prk = this.AESDecrypt(prk, mykey);
-                byte[] result = mGmssl.publicKeyDecrypt(algor, 1, protectkey, prk.getBytes("utf-8"), android.util.Base64.decode(cryptc, Base64.DEFAULT));
-                return android.util.Base64.encodeToString(result, android.util.Base64.NO_WRAP);
+                byte[] result = mGmssl.publicKeyDecrypt(algor, 1, protectkey, prk.getBytes("utf-8"), Base64.decode(cryptc, Base64.DEFAULT));
+                return Base64.encodeToString(result, Base64.NO_WRAP);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -834,12 +834,12 @@ public class HSSecurityManager {
         if (!needAdminPwd) {
             return false;
         }
-        if(TextUtils.isEmpty(mxxxxadmin)) {
-            final AdminPWDDialog update = new AdminPWDDialog(mContext, 1);
+        if(TextUtils.isEmpty(mAdminPwd)) {
+            final AdminPWDDialog update = new AdminPWDDialog(mContext, AdminPWDDialog.UPDATE);
             update.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
                 @Override
                 public void finishEnter(String pwd) {
-                    mxxxxadmin = pwd;
+                    mAdminPwd = pwd;
                     update.dismiss();
                     if(adminListener != null)
                         adminListener.onSucess();
@@ -867,8 +867,8 @@ public class HSSecurityManager {
                 callback.error(null);
             return ;
         }
-        final AdminPWDDialog check = new AdminPWDDialog(mContext, 0);
-        final AdminPWDDialog update = new AdminPWDDialog(mContext, 1);
+        final AdminPWDDialog check = new AdminPWDDialog(mContext, AdminPWDDialog.CHECK);
+        final AdminPWDDialog update = new AdminPWDDialog(mContext, AdminPWDDialog.UPDATE);
         check.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
             @Override
             public void finishEnter(String pwd) {
@@ -890,8 +890,8 @@ public class HSSecurityManager {
             @Override
             public void finishEnter(String pwd) {
                 if(!TextUtils.isEmpty(pwd)) {
-                    if (updateKeystorePWD(mKeyStorePath, mxxxxadmin, pwd)) {
-                        mxxxxadmin = pwd;
+                    if (updateKeystorePWD(mKeyStorePath, mAdminPwd, pwd)) {
+                        mAdminPwd = pwd;
                         update.dismiss();
                         if(callback != null)
                             callback.result(null);
@@ -921,12 +921,12 @@ public class HSSecurityManager {
     public boolean deleteAdminKey(String pwd){
         if(!needAdminPwd)
             return false;
-        final AdminPWDDialog check = new AdminPWDDialog(mContext, 0);
+        final AdminPWDDialog check = new AdminPWDDialog(mContext, AdminPWDDialog.CHECK);
         check.setOnEnterPWDListener(new AdminPWDDialog.OnEnterPWDListener() {
             @Override
             public void finishEnter(String pwd) {
                 if(checkKeyStorePWD(mKeyStorePath, pwd)){
-                    mxxxxadmin = null;
+                    mAdminPwd = null;
                 }
             }
 
@@ -1055,11 +1055,11 @@ public class HSSecurityManager {
         return cb.array();
     }
 
-    public byte[] getPasswordFromKeystore(String alias, String keyStrore, String pwd){
+    public byte[] getPasswordFromKeystore(String alias, String keyStorePath, String pwd){
         FileInputStream fis = null;
         try{
             KeyStore keyStore = KeyStore.getInstance("BKS");
-            fis = new FileInputStream(keyStrore);
+            fis = new FileInputStream(keyStorePath);
             keyStore.load(fis, pwd.toCharArray());
             fis.close();
             KeyStore.SecretKeyEntry keyEntry = (KeyStore.SecretKeyEntry) keyStore.getEntry(alias, new KeyStore.PasswordProtection(pwd.toCharArray()));
@@ -1074,7 +1074,7 @@ public class HSSecurityManager {
         }
     }
     public boolean createAdminKey(String adminpwd){
-        mxxxxadmin = adminpwd;
+        mAdminPwd = adminpwd;
         try {
             char[] cb =new char[]{'1', '2'};
             if(!this.makeNewKeystoreEntry("1", cb, mKeyStorePath_admin, adminpwd))
@@ -1101,29 +1101,29 @@ public class HSSecurityManager {
             e.printStackTrace();
             return false;
         }
-        mxxxxadmin = adminpwd;
+        mAdminPwd = adminpwd;
         return true;
     }
 
-    public boolean makeNewKeystoreEntry(String alias, char[] password, String keyStroePath, String keystorepwd) {
+    public boolean makeNewKeystoreEntry(String alias, char[] password, String keyStorePath, String keystorepwd) {
         try {
             KeyStore keyStore = KeyStore.getInstance("BKS");
             keyStore.load(null, keystorepwd.toCharArray());
-            File f = new File(keyStroePath);
+            File f = new File(keyStorePath);
             if (f.exists()){
                 mKeyStoreExist = true;
                 KeyStore exKeyStore = KeyStore.getInstance("BKS");
 
-                FileInputStream fis = new FileInputStream(keyStroePath);
+                FileInputStream fis = new FileInputStream(keyStorePath);
                 try {
                     exKeyStore.load(fis, keystorepwd.toCharArray());
                 } finally {
                     fis.close();
                 }
-                Enumeration<String> er = exKeyStore.aliases();
-                while(er.hasMoreElements()){
-                    String _alias = er.nextElement();
-                    keyStore.setEntry(_alias, (KeyStore.SecretKeyEntry)exKeyStore.getEntry(_alias, new KeyStore.PasswordProtection(keystorepwd.toCharArray())), new KeyStore.PasswordProtection(keystorepwd.toCharArray()));
+                Enumeration<String> aliases = exKeyStore.aliases();
+                while(aliases.hasMoreElements()){
+                    String existingAlias = aliases.nextElement();
+                    keyStore.setEntry(existingAlias, (KeyStore.SecretKeyEntry)exKeyStore.getEntry(existingAlias, new KeyStore.PasswordProtection(keystorepwd.toCharArray())), new KeyStore.PasswordProtection(keystorepwd.toCharArray()));
                 }
             }else{
                 mKeyStoreExist = false;
@@ -1135,7 +1135,7 @@ public class HSSecurityManager {
 
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(keyStroePath);
+                fos = new FileOutputStream(keyStorePath);
                 keyStore.store(fos, keystorepwd.toCharArray());
             } finally {
                 if (fos != null)
@@ -1255,8 +1255,8 @@ public class HSSecurityManager {
         byte[] key = new byte[16];
         new SecureRandom().nextBytes(key);
         for(int i = 0; i < 16; ++i){
-            if(((int)key[i])%256 < 0){
-                key[i] =(byte)((((int)key[i])%256)+128);
+            if(key[i]%256 < 0){
+                key[i] =(byte)((key[i]%256)+128);
             }
         }
         return key;
@@ -1264,8 +1264,7 @@ public class HSSecurityManager {
     private String AESEncrypt(String cleartext, byte[] key){
         try {
             SecretKeySpec sksSpec = new SecretKeySpec(key, "AES");
-            Cipher cipher = null;
-            cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, sksSpec);
             byte[] c = cipher.doFinal(cleartext.getBytes("utf-8"));
             return Base64.encodeToString(c, Base64.NO_WRAP);
