@@ -169,8 +169,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
     }
 
     @Override
-    public void init(final String config, String appId){
-        final String frameworkJS = config;
+    public void init(String frameworkJS, String appId){
         // If global.LightJSBridge already exists in the runtime, the IIFE returns early, keeping
         // the existing callbacks map and id counter. JS callback ids run hsbcb_1, hsbcb_2, ...;
         // without keepalive an entry is deleted after its first callback.
@@ -255,10 +254,9 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                 mV8Runtime = V8.createV8Runtime();
 
                 scope = new MemoryManager(mV8Runtime);
-                V8 globalObj = mV8Runtime;
                 // The runtime object is the JS global object, so global.LightJSBridge and
                 // global.gmu in the bootstrap script become top-level names.
-                mV8Runtime.add("global", globalObj);
+                mV8Runtime.add("global", mV8Runtime);
 
                 V8Object hsbridge = new V8Object(mV8Runtime);
                 mV8Runtime.add("hsbridge", hsbridge);
