@@ -263,12 +263,12 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                 // registerJavaMethod silently does nothing while mV8Runtime is null, so these
                 // calls must stay after createV8Runtime. The functions are registered as globals
                 // first, then attached to hsbridge under shorter names.
-                GlobalV8JSBridge.this.registerJavaMethod("v8exec",GlobalV8JSBridge.this.exec);
-                GlobalV8JSBridge.this.registerJavaMethod("v8execSync",GlobalV8JSBridge.this.execSync);
-                GlobalV8JSBridge.this.registerJavaMethod("v8sendToNative",GlobalV8JSBridge.this.sendToNative);
-                hsbridge.add("exec", GlobalV8JSBridge.this.mV8Runtime.getObject("v8exec"));
-                hsbridge.add("execSync", GlobalV8JSBridge.this.mV8Runtime.getObject("v8execSync"));
-                hsbridge.add("sendToNative", GlobalV8JSBridge.this.mV8Runtime.getObject("v8sendToNative"));
+                registerJavaMethod("v8exec",exec);
+                registerJavaMethod("v8execSync",execSync);
+                registerJavaMethod("v8sendToNative",sendToNative);
+                hsbridge.add("exec", mV8Runtime.getObject("v8exec"));
+                hsbridge.add("execSync", mV8Runtime.getObject("v8execSync"));
+                hsbridge.add("sendToNative", mV8Runtime.getObject("v8sendToNative"));
 
                 V8Object console = new V8Object(mV8Runtime);
                 JavaCallback consolecallback = new JavaCallback() {
@@ -287,8 +287,8 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                         return 0;
                     }
                 };
-                GlobalV8JSBridge.this.registerJavaMethod("v8log",consolecallback);
-                console.add("log", GlobalV8JSBridge.this.mV8Runtime.getObject("v8log"));
+                registerJavaMethod("v8log",consolecallback);
+                console.add("log", mV8Runtime.getObject("v8log"));
                 mV8Runtime.add("console", console);
 
                 // Runs only after hsbridge and console exist, since the bootstrap script calls
