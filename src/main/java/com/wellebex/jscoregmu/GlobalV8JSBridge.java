@@ -326,8 +326,8 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
     }
 
     @Override
-    public void register(String config,String appId){
-        final String fjs = TextUtils.isEmpty(config)?getGlobaljs():config;
+    public void register(String globalJs,String appId){
+        final String fjs = TextUtils.isEmpty(globalJs)?getGlobaljs():globalJs;
         getThread().getHandler().post(new Runnable() {
             @Override
             public void run() {
