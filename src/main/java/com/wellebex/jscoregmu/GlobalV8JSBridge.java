@@ -320,7 +320,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
 
                 // The timer callbacks deliver through mRuntimeExecHandler, so timers are installed
                 // after it exists.
-                createTimeout();
+                createTimers();
             }
         });
     }
@@ -566,7 +566,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
     /**
     * 创建定时器
     */
-    private void createTimeout(){
+    private void createTimers(){
 
         // JS setTimeout(fn, ms) returns an id starting at 0 and rising by one per call.
         // clearTimeout looks it up by its text form, so ids 0, 1, 2 are keyed "0", "1", "2".
