@@ -63,7 +63,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
 
     private boolean isBundleJSLoading = false;
 
-    private Object isSyncLock = new Object();
+    private Object registeredLock = new Object();
 
     private boolean isRegistered =  false;
 
@@ -477,24 +477,24 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
     public boolean isRegistered(final String key) {
         // Cleared before posting so a result left by an earlier call is not returned. The while
         // loop below also absorbs spurious wakeups.
-        synchronized (isSyncLock){
+        synchronized (registeredLock){
             isRegisteredDone = false;
         }
         getThread().getHandler().post(new Runnable() {
             @Override
             public void run() {
                 isRegistered = mV8Runtime.executeBooleanScript("gmu.framework.isRegistered("+JSONObject.quote(String.valueOf(key))+");");
-                synchronized (isSyncLock){
+                synchronized (registeredLock){
                     // 标记结果已就绪，避免通知先于等待而丢失
                     isRegisteredDone = true;
-                    isSyncLock.notify();
+                    registeredLock.notify();
                 }
             }
         });
         try {
-            synchronized (isSyncLock){
+            synchronized (registeredLock){
                 while (!isRegisteredDone) {
-                    isSyncLock.wait();
+                    registeredLock.wait();
                 }
             }
         }catch (InterruptedException e){
