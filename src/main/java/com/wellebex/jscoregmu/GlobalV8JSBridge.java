@@ -792,10 +792,10 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                     callParams.put("issync", true);
 
                     //为了拿到同步方法的异常错误
-                    Method getMethod = plugin.getMethod(method, new Class<?>[]{JSONObject.class});
+                    Method pluginMethod = plugin.getMethod(method, new Class<?>[]{JSONObject.class});
                     // A non-String return fails this cast and ends in the generic catch with code
                     // 10000. An empty string becomes 10004.
-                    result = (String) getMethod.invoke(pluginObject, new Object[]{callParams});
+                    result = (String) pluginMethod.invoke(pluginObject, new Object[]{callParams});
 
                     if (TextUtils.isEmpty(result)) {
                         result = new HSJSSyncResult().generateFailInfo(null, "10004", "API内部错误:" + action + "is not sync function").toString();
