@@ -109,14 +109,6 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
         public Object invoke(V8Object receiver, V8Array parameters) {
             String syncRs = "";
             if(parameters != null && parameters.length() > 2){
-                String args = "";
-                for(int i = 0; i < parameters.length() -1; i++){
-                    args += parameters.get(i);
-                    if ((i > 0) && (i < parameters.length() - 2)) {
-                        args += ",";
-                    }
-                }
-
                 if(mHSJSBridge == null) {
                     mHSJSBridge = new HSJSBridge();
                 }
@@ -135,14 +127,6 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
         public Object invoke(final V8Object receiver, final V8Array parameters) {
 
             if(parameters != null && parameters.length() > 4){
-                String args = "";
-                for(int i = 0; i < parameters.length() -1; i++){
-                    args += parameters.get(i);
-                    if ((i > 0) && (i < parameters.length() - 2)) {
-                        args += ",";
-                    }
-                }
-
                 if(mHSJSBridge == null) {
                     mHSJSBridge = new HSJSBridge();
                 }
