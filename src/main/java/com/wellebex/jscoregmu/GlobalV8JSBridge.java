@@ -368,7 +368,6 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                 break;
             }
             zin.closeEntry();
-            continue;
         }
         zin.close();
         return script;
