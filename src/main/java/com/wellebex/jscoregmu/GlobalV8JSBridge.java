@@ -63,7 +63,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
 
     private boolean isBundleJSLoading = false;
 
-    private Object isSyncLock = new Object();
+    private Object registeredLock = new Object();
 
     private boolean isRegistered =  false;
 
@@ -109,14 +109,6 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
         public Object invoke(V8Object receiver, V8Array parameters) {
             String syncRs = "";
             if(parameters != null && parameters.length() > 2){
-                String args = "";
-                for(int i = 0; i < parameters.length() -1; i++){
-                    args += parameters.get(i);
-                    if ((i > 0) && (i < parameters.length() - 2)) {
-                        args += ",";
-                    }
-                }
-
                 if(mHSJSBridge == null) {
                     mHSJSBridge = new HSJSBridge();
                 }
@@ -135,14 +127,6 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
         public Object invoke(final V8Object receiver, final V8Array parameters) {
 
             if(parameters != null && parameters.length() > 4){
-                String args = "";
-                for(int i = 0; i < parameters.length() -1; i++){
-                    args += parameters.get(i);
-                    if ((i > 0) && (i < parameters.length() - 2)) {
-                        args += ",";
-                    }
-                }
-
                 if(mHSJSBridge == null) {
                     mHSJSBridge = new HSJSBridge();
                 }
@@ -169,8 +153,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
     }
 
     @Override
-    public void init(final String config, String appId){
-        final String frameworkJS = config;
+    public void init(String frameworkJS, String appId){
         // If global.LightJSBridge already exists in the runtime, the IIFE returns early, keeping
         // the existing callbacks map and id counter. JS callback ids run hsbcb_1, hsbcb_2, ...;
         // without keepalive an entry is deleted after its first callback.
@@ -255,22 +238,21 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                 mV8Runtime = V8.createV8Runtime();
 
                 scope = new MemoryManager(mV8Runtime);
-                V8 globalObj = mV8Runtime;
                 // The runtime object is the JS global object, so global.LightJSBridge and
                 // global.gmu in the bootstrap script become top-level names.
-                mV8Runtime.add("global", globalObj);
+                mV8Runtime.add("global", mV8Runtime);
 
                 V8Object hsbridge = new V8Object(mV8Runtime);
                 mV8Runtime.add("hsbridge", hsbridge);
                 // registerJavaMethod silently does nothing while mV8Runtime is null, so these
                 // calls must stay after createV8Runtime. The functions are registered as globals
                 // first, then attached to hsbridge under shorter names.
-                GlobalV8JSBridge.this.registerJavaMethod("v8exec",GlobalV8JSBridge.this.exec);
-                GlobalV8JSBridge.this.registerJavaMethod("v8execSync",GlobalV8JSBridge.this.execSync);
-                GlobalV8JSBridge.this.registerJavaMethod("v8sendToNative",GlobalV8JSBridge.this.sendToNative);
-                hsbridge.add("exec", GlobalV8JSBridge.this.mV8Runtime.getObject("v8exec"));
-                hsbridge.add("execSync", GlobalV8JSBridge.this.mV8Runtime.getObject("v8execSync"));
-                hsbridge.add("sendToNative", GlobalV8JSBridge.this.mV8Runtime.getObject("v8sendToNative"));
+                registerJavaMethod("v8exec",exec);
+                registerJavaMethod("v8execSync",execSync);
+                registerJavaMethod("v8sendToNative",sendToNative);
+                hsbridge.add("exec", mV8Runtime.getObject("v8exec"));
+                hsbridge.add("execSync", mV8Runtime.getObject("v8execSync"));
+                hsbridge.add("sendToNative", mV8Runtime.getObject("v8sendToNative"));
 
                 V8Object console = new V8Object(mV8Runtime);
                 JavaCallback consolecallback = new JavaCallback() {
@@ -289,8 +271,8 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                         return 0;
                     }
                 };
-                GlobalV8JSBridge.this.registerJavaMethod("v8log",consolecallback);
-                console.add("log", GlobalV8JSBridge.this.mV8Runtime.getObject("v8log"));
+                registerJavaMethod("v8log",consolecallback);
+                console.add("log", mV8Runtime.getObject("v8log"));
                 mV8Runtime.add("console", console);
 
                 // Runs only after hsbridge and console exist, since the bootstrap script calls
@@ -322,14 +304,14 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
 
                 // The timer callbacks deliver through mRuntimeExecHandler, so timers are installed
                 // after it exists.
-                createTimeout();
+                createTimers();
             }
         });
     }
 
     @Override
-    public void register(String config,String appId){
-        final String fjs = TextUtils.isEmpty(config)?getGlobaljs():config;
+    public void register(String globalJs,String appId){
+        final String fjs = TextUtils.isEmpty(globalJs)?getGlobaljs():globalJs;
         getThread().getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -386,7 +368,6 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                 break;
             }
             zin.closeEntry();
-            continue;
         }
         zin.close();
         return script;
@@ -479,24 +460,24 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
     public boolean isRegistered(final String key) {
         // Cleared before posting so a result left by an earlier call is not returned. The while
         // loop below also absorbs spurious wakeups.
-        synchronized (isSyncLock){
+        synchronized (registeredLock){
             isRegisteredDone = false;
         }
         getThread().getHandler().post(new Runnable() {
             @Override
             public void run() {
                 isRegistered = mV8Runtime.executeBooleanScript("gmu.framework.isRegistered("+JSONObject.quote(String.valueOf(key))+");");
-                synchronized (isSyncLock){
+                synchronized (registeredLock){
                     // 标记结果已就绪，避免通知先于等待而丢失
                     isRegisteredDone = true;
-                    isSyncLock.notify();
+                    registeredLock.notify();
                 }
             }
         });
         try {
-            synchronized (isSyncLock){
+            synchronized (registeredLock){
                 while (!isRegisteredDone) {
-                    isSyncLock.wait();
+                    registeredLock.wait();
                 }
             }
         }catch (InterruptedException e){
@@ -568,7 +549,7 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
     /**
     * 创建定时器
     */
-    private void createTimeout(){
+    private void createTimers(){
 
         // JS setTimeout(fn, ms) returns an id starting at 0 and rising by one per call.
         // clearTimeout looks it up by its text form, so ids 0, 1, 2 are keyed "0", "1", "2".
@@ -794,10 +775,10 @@ public class GlobalV8JSBridge implements IGMUGlobalJSBridge{
                     callParams.put("issync", true);
 
                     //为了拿到同步方法的异常错误
-                    Method getMethod = plugin.getMethod(method, new Class<?>[]{JSONObject.class});
+                    Method pluginMethod = plugin.getMethod(method, new Class<?>[]{JSONObject.class});
                     // A non-String return fails this cast and ends in the generic catch with code
                     // 10000. An empty string becomes 10004.
-                    result = (String) getMethod.invoke(pluginObject, new Object[]{callParams});
+                    result = (String) pluginMethod.invoke(pluginObject, new Object[]{callParams});
 
                     if (TextUtils.isEmpty(result)) {
                         result = new HSJSSyncResult().generateFailInfo(null, "10004", "API内部错误:" + action + "is not sync function").toString();
