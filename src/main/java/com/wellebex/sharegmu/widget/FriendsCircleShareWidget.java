@@ -195,8 +195,7 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
                 }
                 msg.description = desc;
                 Bitmap bitmap = BitmapUtils.getZoomImage(thumb, WX_CIRCLE_BYTE_ARR_MAX_SIZE);
-                byte[] thumbBytes = BitmapUtils.bitmapToByteArray(bitmap, false);
-                msg.thumbData = thumbBytes;
+                msg.thumbData = BitmapUtils.bitmapToByteArray(bitmap, false);
             }
 
             // 构造一个Req
@@ -244,8 +243,7 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
      * 判断微信是否安装
      */
     private boolean isWXInstalled(final Activity context) {
-        IWXAPI api = getWXShareApi(context);
-        return api.isWXAppInstalled();
+        return getWXShareApi(context).isWXAppInstalled();
     }
 
     /**

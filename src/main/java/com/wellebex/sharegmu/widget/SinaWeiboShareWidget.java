@@ -93,8 +93,7 @@ public class SinaWeiboShareWidget extends AbstractShareWidget implements IShareW
      * and stores it in mWBAPI. The registration result is not observed.
      */
     public IWBAPI initSdk(String appId) {
-        String APP_KEY = appId;
-        AuthInfo authInfo = new AuthInfo(HybridCore.getInstance().getContext(), APP_KEY, REDIRECT_URL, SCOPE);
+        AuthInfo authInfo = new AuthInfo(HybridCore.getInstance().getContext(), appId, REDIRECT_URL, SCOPE);
         mWBAPI = WBAPIFactory.createWBAPI(HybridCore.getInstance().getContext());
         mWBAPI.registerApp(HybridCore.getInstance().getContext(), authInfo, new SdkListener() {
             @Override
@@ -206,8 +205,7 @@ public class SinaWeiboShareWidget extends AbstractShareWidget implements IShareW
             ByteArrayOutputStream bytesResult = new ByteArrayOutputStream();
             // The thumbnail is stored as JPEG at quality 85.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, bytesResult);
-            byte[] bytes = bytesResult.toByteArray();
-            webPage.thumbData = bytes;
+            webPage.thumbData = bytesResult.toByteArray();
 
             webPage.actionUrl = url;
             webPage.defaultText = "";

@@ -154,8 +154,7 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
                     if (dataFile.exists()) {
                         dataFile.delete();
                     }
-                    String filePath = dataFile.getAbsolutePath();
-                    if (BitmapUtils.saveBitmapToFile(mBitmap, filePath)) {
+                    if (BitmapUtils.saveBitmapToFile(mBitmap, dataFile.getAbsolutePath())) {
                         imageObject = new WXImageObject();
                         imageObject.setImagePath(getImageSharePath(dataFile));
                     }
@@ -280,11 +279,9 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
 
                 // Titles of 511 or more characters are cut to the first 511, and descriptions to
                 // the first 1023. A 600-character title keeps 511.
-                String title = mTitle.length() >= 511 ? mTitle.substring(0, 511) : mTitle;
-                mMediaMessage.title = title;
+                mMediaMessage.title = mTitle.length() >= 511 ? mTitle.substring(0, 511) : mTitle;
 
-                String desc = mDesc.length() >= 1023 ? mDesc.substring(0, 1023) : mDesc;
-                mMediaMessage.description = desc;
+                mMediaMessage.description = mDesc.length() >= 1023 ? mDesc.substring(0, 1023) : mDesc;
 
                 mMediaMessage.thumbData = BitmapUtils.bitmapToByteArray(
                         BitmapUtils.getZoomImage(mBitmap, WX_MINIAPP_IMAGE_MAX_SIZE), false);
@@ -325,8 +322,7 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
     }
 
     private boolean isWXInstalled(Activity mActivity) {
-        IWXAPI wxShareApi = getWXShareApi(mActivity);
-        return wxShareApi.isWXAppInstalled();
+        return getWXShareApi(mActivity).isWXAppInstalled();
     }
 
     private void sendToWeiXin(String mUrl, WXMediaMessage finalWxMediaMessage, Activity activity) {
