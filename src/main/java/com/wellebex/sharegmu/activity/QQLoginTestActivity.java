@@ -34,8 +34,8 @@ public class QQLoginTestActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qqtestll);
 
-        loginButton = (Button) findViewById(R.id.loginbutton);
-        loginoutButton = (Button) findViewById(R.id.logoutbutton);
+        loginButton = findViewById(R.id.loginbutton);
+        loginoutButton = findViewById(R.id.logoutbutton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
