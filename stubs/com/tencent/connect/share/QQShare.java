@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tencent QQ open SDK (not served by any registry): the keys of a share-to-QQ
- * request bundle, with the values the app also writes literally.
+ * Stand-in for the Tencent QQ open SDK (not served by any registry): the keys and values of a
+ * share-to-QQ request bundle.
  */
 package com.tencent.connect.share;
 

@@ -16,6 +16,7 @@ import com.wellebex.share.utils.MessageUtils;
 import com.wellebex.share.widget.IShareCallBack;
 import com.wellebex.share.widget.IShareWidget;
 import com.wellebex.sharegmu.widget.QQShareWidget;
+import com.tencent.connect.share.QQShare;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -50,7 +51,7 @@ public class QQShareActivity extends Activity {
             // share() writes the bitmap to QQ_IMAGE_PATH, and shareToQQ then sends that path. Both
             // steps must run in this order.
             if(share()){
-                shareToQQ(this, 1, mTitle, mDesc, mUrl, QQShareWidget.QQ_IMAGE_PATH);
+                shareToQQ(this, QQShareWidget.QQ_SHARE_TYPE, mTitle, mDesc, mUrl, QQShareWidget.QQ_IMAGE_PATH);
             }
         }
     }
@@ -177,18 +178,18 @@ public class QQShareActivity extends Activity {
         // Other types use req_type from the caller (1 from onCreate) and send the same path as
         // imageUrl.
         if("image".equals(mType)){
-            params.putString("imageLocalUrl", imageUrl);
-            params.putInt("req_type", 5);
-            params.putInt("cflag", 2);
+            params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, imageUrl);
+            params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
+            params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE);
             doShareToQQ(activity, params);
         }else{
-            params.putInt("req_type", type);
-            params.putString("title", title);
-            params.putString("summary", summary);
-            params.putString("targetUrl", targetUrl);
-            params.putString("imageUrl", imageUrl);
-            params.putString("appName", "");
-            params.putInt("cflag", 2);
+            params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, type);
+            params.putString(QQShare.SHARE_TO_QQ_TITLE, title);
+            params.putString(QQShare.SHARE_TO_QQ_SUMMARY, summary);
+            params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, targetUrl);
+            params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);
+            params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "");
+            params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE);
             doShareToQQ(activity, params);
         }
     }

@@ -16,6 +16,7 @@ import com.wellebex.share.widget.AbstractShareWidget;
 import com.wellebex.share.widget.IShareCallBack;
 import com.wellebex.share.widget.IShareWidget;
 import com.wellebex.socialwechatgmu.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -230,7 +231,7 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
     }
 
     private String getImageSharePath(File f) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return f.getAbsolutePath();
         } else {
             Uri contentUri = ShareFileProvider.getUriForFile(HybridCore.getInstance().getCurrentActivity(), HybridCore.getInstance().getCurrentActivity().getPackageName() + ".share.provider", f);
@@ -261,7 +262,7 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
      * or it was already used, nothing happens.
      */
     public static void callBackFromCircle(int errorCode) {
-        if (errorCode == 0) {
+        if (errorCode == BaseResp.ErrCode.ERR_OK) {
             if (iShareCallBack != null) {
                 iShareCallBack.shareSuccess();
                 iShareCallBack = null;

@@ -27,6 +27,7 @@ import com.wellebex.share.widget.AbstractShareWidget;
 import com.wellebex.share.widget.IShareCallBack;
 import com.wellebex.share.widget.IShareWidget;
 import com.wellebex.socialwechatgmu.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -270,7 +271,7 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
                     wxMPObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
                 } else {
                     // 正式版
-                    wxMPObject.miniprogramType = 0;
+                    wxMPObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 }
                 wxMPObject.userName = mpId;
                 wxMPObject.path = mpPath;
@@ -389,7 +390,7 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
      */
     public static void callBackFromWXEntry(int errCode) {
         // Only 0 counts as success. The callback is cleared on either outcome.
-        if (errCode == 0) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
             if (iShareCallBack != null) {
                 iShareCallBack.shareSuccess();
                 iShareCallBack = null;
