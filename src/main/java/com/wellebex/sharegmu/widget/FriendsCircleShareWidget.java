@@ -43,14 +43,14 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
     // 分享回调
     private static IShareCallBack iShareCallBack = null;
 
-    public FriendsCircleShareWidget(String mWidgetName) {
-        this.mWidgetName = mWidgetName;
+    public FriendsCircleShareWidget(String widgetName) {
+        this.mWidgetName = widgetName;
         this.mWidgetIcon = R.drawable.qii_weixin_friends_icon;
     }
 
-    public FriendsCircleShareWidget(String mWidgetName, int mWidgetIcon) {
-        this.mWidgetName = mWidgetName;
-        this.mWidgetIcon = mWidgetIcon;
+    public FriendsCircleShareWidget(String widgetName, int icon) {
+        this.mWidgetName = widgetName;
+        this.mWidgetIcon = icon;
     }
 
     @Override

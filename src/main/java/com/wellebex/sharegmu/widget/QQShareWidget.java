@@ -44,8 +44,8 @@ public class QQShareWidget extends AbstractShareWidget implements IShareWidget {
      */
     private IShareCallBack iShareCallBack;
 
-    public QQShareWidget(String mWidgetName) {
-        this.mWidgetName = mWidgetName;
+    public QQShareWidget(String widgetName) {
+        this.mWidgetName = widgetName;
         this.mWidgetIcon = R.drawable.qii_qq_icon;
     }
 

@@ -36,8 +36,8 @@ public class QZoneShareWidget extends AbstractShareWidget implements IShareWidge
     // qzone分享类型
     private static final int QZONE_SHARE_TYPE = 1;
 
-    public QZoneShareWidget(String mWidgetName) {
-        this.mWidgetName = mWidgetName;
+    public QZoneShareWidget(String widgetName) {
+        this.mWidgetName = widgetName;
     }
 
     public QZoneShareWidget(String widgetName, int icon) {

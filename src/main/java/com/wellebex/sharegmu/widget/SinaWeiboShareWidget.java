@@ -92,8 +92,8 @@ public class SinaWeiboShareWidget extends AbstractShareWidget implements IShareW
      * This creates a Weibo API bound to the HybridCore context, registers it with the given key,
      * and stores it in mWBAPI. The registration result is not observed.
      */
-    public IWBAPI initSdk(String appId) {
-        AuthInfo authInfo = new AuthInfo(HybridCore.getInstance().getContext(), appId, REDIRECT_URL, SCOPE);
+    public IWBAPI initSdk(String appKey) {
+        AuthInfo authInfo = new AuthInfo(HybridCore.getInstance().getContext(), appKey, REDIRECT_URL, SCOPE);
         mWBAPI = WBAPIFactory.createWBAPI(HybridCore.getInstance().getContext());
         mWBAPI.registerApp(HybridCore.getInstance().getContext(), authInfo, new SdkListener() {
             @Override
@@ -161,17 +161,17 @@ public class SinaWeiboShareWidget extends AbstractShareWidget implements IShareW
     }
 
     @Override
-    public void setShareCallBack(IShareCallBack iShareCallBack) {
-        this.iShareCallBack = iShareCallBack;
+    public void setShareCallBack(IShareCallBack shareCallBack) {
+        this.iShareCallBack = shareCallBack;
     }
 
     /**
-     * @param mActivity 调用者的上下文
+     * @param activity 调用者的上下文
      * @param hasText   是否存在text部分
      * @param hasImage  是否存在图片部分
      * @param hasWebpage 是否存在网页部分
      */
-    private void shareToSinaWeibo(Activity mActivity,
+    private void shareToSinaWeibo(Activity activity,
                                  boolean hasText,
                                  boolean hasImage, boolean hasWebpage,
                                  String msgText,
@@ -212,7 +212,7 @@ public class SinaWeiboShareWidget extends AbstractShareWidget implements IShareW
             weiboMessage.mediaObject = webPage;
         }
 
-        mWBAPI.shareMessage(mActivity, weiboMessage, true);
+        mWBAPI.shareMessage(activity, weiboMessage, true);
 
     }
 
@@ -220,7 +220,7 @@ public class SinaWeiboShareWidget extends AbstractShareWidget implements IShareW
     /**
      * This returns false when no Weibo API has been created yet.
      */
-    private boolean isSinaWeiboInstalled(Activity mActivity) {
+    private boolean isSinaWeiboInstalled(Activity activity) {
         if (mWBAPI != null) {
             return mWBAPI.isWBAppInstalled();
         }

@@ -71,7 +71,7 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
 
     private Activity mActivity;
 
-    private String finalFileName;
+    private String mFileName;
 
     public WeiXinShareWidget(String shareWidgetName) {
         this.mWidgetName = shareWidgetName;
@@ -134,28 +134,28 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
     }
 
     @Override
-    public void setShareCallBack(IShareCallBack iShareCallBack) {
-        this.iShareCallBack = iShareCallBack;
+    public void setShareCallBack(IShareCallBack shareCallBack) {
+        iShareCallBack = shareCallBack;
     }
 
-    private void shareToWeiXin(Activity mActivity, String mTitle, String mDesc, String mUrl, Bitmap mBitmap, String mShareType) {
+    private void shareToWeiXin(Activity activity, String title, String desc, String url, Bitmap bitmap, String shareType) {
         try {
-            WXMediaMessage mMediaMessage = new WXMediaMessage();
+            WXMediaMessage message = new WXMediaMessage();
             if ("image".equals(mType)) {
                 WXImageObject imageObject = new WXImageObject();
                 // The size check uses integer kilobytes. 409,599 bytes gives 399 and is sent
                 // inline, while 409,600 bytes gives 400 and goes through a file.
-                if (BitmapUtils.bitmapToByteArray(mBitmap, false).length / 1024 < 400) {
-                    imageObject = new WXImageObject(mBitmap);
+                if (BitmapUtils.bitmapToByteArray(bitmap, false).length / 1024 < 400) {
+                    imageObject = new WXImageObject(bitmap);
                 } else {
                     // 图片过大时先保存到文件，再以路径方式分享
-                    File dataFile = new File(mActivity.getExternalCacheDir(), "social_wechat_image.png");
+                    File dataFile = new File(activity.getExternalCacheDir(), "social_wechat_image.png");
                     // A fixed cache file name is used, so each large image overwrites the previous
                     // one.
                     if (dataFile.exists()) {
                         dataFile.delete();
                     }
-                    if (BitmapUtils.saveBitmapToFile(mBitmap, dataFile.getAbsolutePath())) {
+                    if (BitmapUtils.saveBitmapToFile(bitmap, dataFile.getAbsolutePath())) {
                         imageObject = new WXImageObject();
                         imageObject.setImagePath(getImageSharePath(dataFile));
                     }
@@ -169,70 +169,70 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
                     }
                     return;
                 }
-                mMediaMessage.mediaObject = imageObject;
-                mMediaMessage.thumbData = BitmapUtils.bitmapToByteArray(
-                        BitmapUtils.getZoomImage(mBitmap, WX_BYTE_ARR_MAX_SIZE), false);
-                sendToWeiXin(mActivity, mMediaMessage);
+                message.mediaObject = imageObject;
+                message.thumbData = BitmapUtils.bitmapToByteArray(
+                        BitmapUtils.getZoomImage(bitmap, WX_BYTE_ARR_MAX_SIZE), false);
+                sendToWeiXin(activity, message);
                 return;
             }
             if ("file".equals(mType)) {
                 // An empty url ends a file share with no message and no callback.
-                if (TextUtils.isEmpty(mUrl)) {
+                if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                final WXMediaMessage finalWxMediaMessage = new WXMediaMessage();
+                final WXMediaMessage fileMessage = new WXMediaMessage();
                 // 不是http地址时直接分享本地文件，不下载
-                if (!mUrl.startsWith("http")) {
+                if (!url.startsWith("http")) {
                     // A FileProvider URI is used only when both the WeChat version and Android
                     // version checks pass. Otherwise the raw path is passed. getFileUri gives null
                     // for a missing file.
                     if (checkVersionValid() && checkAndroidNotBelowN()) {
-                        File file = new File(mUrl);
+                        File file = new File(url);
                         String uri = getFileUri(HybridCore.getInstance().getCurrentActivity(), file);
                         WXFileObject fileObject = new WXFileObject(uri);
-                        finalWxMediaMessage.mediaObject = fileObject;
-                        finalWxMediaMessage.title = mUrl.substring(mUrl.lastIndexOf("/") + 1);
+                        fileMessage.mediaObject = fileObject;
+                        fileMessage.title = url.substring(url.lastIndexOf("/") + 1);
 
-                        String absolutePath = null;
+                        String fileName = null;
                         try {
                             // The title is the last path segment, URL-decoded. For example,
                             // "/d/a%20b.pdf" becomes "a b.pdf". A malformed escape throws
                             // IllegalArgumentException, which the outer catch reports as a share
                             // error.
-                            absolutePath = URLDecoder.decode(mUrl.substring(mUrl.lastIndexOf("/") + 1), "UTF-8");
-                            finalWxMediaMessage.title = absolutePath;
+                            fileName = URLDecoder.decode(url.substring(url.lastIndexOf("/") + 1), "UTF-8");
+                            fileMessage.title = fileName;
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
 
                     } else {
-                        WXFileObject fileObject = new WXFileObject(mUrl);
-                        finalWxMediaMessage.mediaObject = fileObject;
-                        finalWxMediaMessage.title = mUrl.substring(mUrl.lastIndexOf("/") + 1);
-                        String absolutePath = null;
+                        WXFileObject fileObject = new WXFileObject(url);
+                        fileMessage.mediaObject = fileObject;
+                        fileMessage.title = url.substring(url.lastIndexOf("/") + 1);
+                        String fileName = null;
                         try {
-                            absolutePath = URLDecoder.decode(mUrl.substring(mUrl.lastIndexOf("/") + 1), "UTF-8");
-                            finalWxMediaMessage.title = absolutePath;
+                            fileName = URLDecoder.decode(url.substring(url.lastIndexOf("/") + 1), "UTF-8");
+                            fileMessage.title = fileName;
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     }
 
-                    sendToWeiXin(mActivity, finalWxMediaMessage);
+                    sendToWeiXin(activity, fileMessage);
                     return;
                 }
                 // http地址需先下载文件再分享
-                if (mUrl.startsWith("http")) {
+                if (url.startsWith("http")) {
                     // The download runs on the thread pool only after storage permission is
                     // granted. A denial shows a toast and invokes no callback.
-                    PermissionUtils.requestPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback() {
+                    PermissionUtils.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback() {
                         @Override
                         public void onAllPermissionResult(boolean allGranted) {
                             if (allGranted) {
                                 HSThreadPool.getInstance().execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        sendToWeiXin(mUrl, finalWxMediaMessage, mActivity);
+                                        sendToWeiXin(url, fileMessage, activity);
                                     }
                                 });
                             } else {
@@ -248,21 +248,21 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
             }
             if ("text".equals(mType)) {
                 WXTextObject textObject = new WXTextObject();
-                String text = mDesc;
+                String text = desc;
                 if (text.length() >= 10230) {
                     text = text.substring(0, 10230);
                 }
                 textObject.text = text;
 
-                mMediaMessage = new WXMediaMessage();
-                mMediaMessage.mediaObject = textObject;
-                mMediaMessage.description = text.length() >= 1023 ? text.substring(0, 1023) : text;
-                sendToWeiXin(mActivity, mMediaMessage);
+                message = new WXMediaMessage();
+                message.mediaObject = textObject;
+                message.description = text.length() >= 1023 ? text.substring(0, 1023) : text;
+                sendToWeiXin(activity, message);
                 return;
             }
             if ("wxminiprogram".equals(mType)) {
                 WXMiniProgramObject wxMPObject = new WXMiniProgramObject();
-                wxMPObject.webpageUrl = mUrl;
+                wxMPObject.webpageUrl = url;
                 // mpType is matched case-insensitively. Any value other than test or preview
                 // selects type 0.
                 if ("test".equalsIgnoreCase(mpType)) {
@@ -276,31 +276,31 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
                 wxMPObject.userName = mpId;
                 wxMPObject.path = mpPath;
                 wxMPObject.withShareTicket = mpShareTicket;
-                mMediaMessage = new WXMediaMessage(wxMPObject);
+                message = new WXMediaMessage(wxMPObject);
 
                 // Titles of 511 or more characters are cut to the first 511, and descriptions to
                 // the first 1023. A 600-character title keeps 511.
-                mMediaMessage.title = mTitle.length() >= 511 ? mTitle.substring(0, 511) : mTitle;
+                message.title = title.length() >= 511 ? title.substring(0, 511) : title;
 
-                mMediaMessage.description = mDesc.length() >= 1023 ? mDesc.substring(0, 1023) : mDesc;
+                message.description = desc.length() >= 1023 ? desc.substring(0, 1023) : desc;
 
-                mMediaMessage.thumbData = BitmapUtils.bitmapToByteArray(
-                        BitmapUtils.getZoomImage(mBitmap, WX_MINIAPP_IMAGE_MAX_SIZE), false);
-                sendToWeiXin(mActivity, mMediaMessage);
+                message.thumbData = BitmapUtils.bitmapToByteArray(
+                        BitmapUtils.getZoomImage(bitmap, WX_MINIAPP_IMAGE_MAX_SIZE), false);
+                sendToWeiXin(activity, message);
                 return;
             }
             // Any type not handled above is shared as a webpage.
             WXWebpageObject mediaObject = new WXWebpageObject();
-            mediaObject.webpageUrl = mUrl;
-            mMediaMessage = new WXMediaMessage(mediaObject);
-            mMediaMessage.title = mTitle.length() >= 511 ? mTitle.substring(0, 511) : mTitle;
-            mMediaMessage.description = mDesc.length() >= 1023 ? mDesc.substring(0, 1023) : mDesc;
+            mediaObject.webpageUrl = url;
+            message = new WXMediaMessage(mediaObject);
+            message.title = title.length() >= 511 ? title.substring(0, 511) : title;
+            message.description = desc.length() >= 1023 ? desc.substring(0, 1023) : desc;
 
-            mMediaMessage.thumbData = BitmapUtils.bitmapToByteArray(
-                    BitmapUtils.getZoomImage(mBitmap, WX_BYTE_ARR_MAX_SIZE), false);
-            sendToWeiXin(mActivity, mMediaMessage);
+            message.thumbData = BitmapUtils.bitmapToByteArray(
+                    BitmapUtils.getZoomImage(bitmap, WX_BYTE_ARR_MAX_SIZE), false);
+            sendToWeiXin(activity, message);
         } catch (Exception e) {
-            MessageUtils.showToast(mActivity, "分享异常!");
+            MessageUtils.showToast(activity, "分享异常!");
             if (iShareCallBack != null) {
                 iShareCallBack.shareFailed();
                 iShareCallBack = null;
@@ -322,19 +322,19 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
         return uri.toString();
     }
 
-    private boolean isWXInstalled(Activity mActivity) {
-        return getWXShareApi(mActivity).isWXAppInstalled();
+    private boolean isWXInstalled(Activity activity) {
+        return getWXShareApi(activity).isWXAppInstalled();
     }
 
-    private void sendToWeiXin(String mUrl, WXMediaMessage finalWxMediaMessage, Activity activity) {
-        String finalFileName = DownFileUtil.getReallyFileName(mUrl);
+    private void sendToWeiXin(String url, WXMediaMessage fileMessage, Activity activity) {
+        String fileName = DownFileUtil.getReallyFileName(url);
         try {
-            finalFileName = URLDecoder.decode(finalFileName, "UTF-8");
+            fileName = URLDecoder.decode(fileName, "UTF-8");
         }catch (UnsupportedEncodingException e){
             e.printStackTrace();
         }
         String baseDir = String.valueOf(HybridCore.getInstance().getCurrentActivity().getExternalFilesDir(null));
-        String savePath = baseDir + "/" + finalFileName;
+        String savePath = baseDir + "/" + fileName;
         // The file name is URL-decoded before this check, so an encoded "../" is caught as well.
         // For example, base "/x/files" with name "../a" resolves to "/x/a" and is rejected with a
         // failure callback.
@@ -345,12 +345,12 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
             }
             return;
         }
-        // fileDownloadHandler reads mMediaMessage, mActivity and finalFileName. They must be set
+        // fileDownloadHandler reads mMediaMessage, mActivity and mFileName. They must be set
         // before the download starts.
-        mMediaMessage = finalWxMediaMessage;
+        mMediaMessage = fileMessage;
         mActivity = activity;
-        this.finalFileName = finalFileName;
-        DownFileUtil.downloadFileFromServer(mUrl, savePath, fileDownloadHandler);
+        mFileName = fileName;
+        DownFileUtil.downloadFileFromServer(url, savePath, fileDownloadHandler);
     }
 
     private static boolean isInsideFolder(String baseDir, String path) {
@@ -365,22 +365,22 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
         }
     }
 
-    private void sendToWeiXin(Activity mActivity, WXMediaMessage mMediaMessage) {
+    private void sendToWeiXin(Activity activity, WXMediaMessage message) {
         // 构造发送到会话的请求
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in milliseconds serves as the transaction id.
         req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = mMediaMessage;
+        req.message = message;
         // Messages always go to the chat session scene.
         req.scene = SendMessageToWX.Req.WXSceneSession;
 
         // 调用api接口，发送数据到微信
-        getWXShareApi(mActivity).sendReq(req);
+        getWXShareApi(activity).sendReq(req);
     }
 
-    private IWXAPI getWXShareApi(Activity mActivity) {
+    private IWXAPI getWXShareApi(Activity activity) {
         // A new IWXAPI is created with the configured app key on every call.
-        return WXAPIFactory.createWXAPI(mActivity, mAppKey);
+        return WXAPIFactory.createWXAPI(activity, mAppKey);
     }
 
     /**
@@ -417,12 +417,12 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
                 String uri = getFileUri(HybridCore.getInstance().getCurrentActivity(), file);
                 WXFileObject fileObject = new WXFileObject(uri);
                 mMediaMessage.mediaObject = fileObject;
-                mMediaMessage.title = finalFileName;
+                mMediaMessage.title = mFileName;
                 sendToWeiXin(mActivity, mMediaMessage);
             } else {
                 WXFileObject fileObject = new WXFileObject(filePath);
                 mMediaMessage.mediaObject = fileObject;
-                mMediaMessage.title = finalFileName;
+                mMediaMessage.title = mFileName;
                 sendToWeiXin(mActivity, mMediaMessage);
             }
 
