@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class QQLoginTestActivity extends Activity {
 
     private Button loginButton = null;
-    private Button loginoutButton = null;
+    private Button logoutButton = null;
     private Tencent mTencent = null;
     private JSONObject mAppIdConfig;
 
@@ -35,23 +35,23 @@ public class QQLoginTestActivity extends Activity {
         setContentView(R.layout.qqtestll);
 
         loginButton = findViewById(R.id.loginbutton);
-        loginoutButton = findViewById(R.id.logoutbutton);
+        logoutButton = findViewById(R.id.logoutbutton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    GmuConfig appIdConfig2 = GmuManager.getInstance().parseGmuConfig("share", null, null);
+                    GmuConfig appIdConfig = GmuManager.getInstance().parseGmuConfig("share", null, null);
                     // Login starts only when the share config is there with a non-empty qq_appId.
                     // Otherwise the click does nothing.
-                    if (appIdConfig2 == null) {
+                    if (appIdConfig == null) {
                         return;
                     }
-                    mAppIdConfig = appIdConfig2.getConfig();
+                    mAppIdConfig = appIdConfig.getConfig();
                     if (mAppIdConfig.has("qq_appId") && mAppIdConfig.getString("qq_appId").length()>0) {
-                        String mWX_APPID = mAppIdConfig.getString("qq_appId");
+                        String qqAppId = mAppIdConfig.getString("qq_appId");
                         // A new Tencent instance is created on each click, so logout acts on the
                         // one from the latest click.
-                        mTencent = Tencent.createInstance(mWX_APPID, QQLoginTestActivity.this);
+                        mTencent = Tencent.createInstance(qqAppId, QQLoginTestActivity.this);
                         // With a valid session already present, the click does not start a new
                         // login.
                         if (!mTencent.isSessionValid()) {
@@ -65,7 +65,7 @@ public class QQLoginTestActivity extends Activity {
                 }
             }
         });
-        loginoutButton.setOnClickListener(new View.OnClickListener() {
+        logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mTencent != null) {

@@ -40,8 +40,8 @@ public class QQLogin {
                     mAppIdConfig = appIdConfig.getConfig();
                     if(mAppIdConfig != null && mAppIdConfig.has("qq_appId") && mAppIdConfig.getString("qq_appId").length() > 0
                             ) {
-                        String mQQ_APPID = mAppIdConfig.getString("qq_appId");
-                        mTencent = Tencent.createInstance(mQQ_APPID, activity);
+                        String qqAppId = mAppIdConfig.getString("qq_appId");
+                        mTencent = Tencent.createInstance(qqAppId, activity);
                     }
                 }
             } catch (JSONException e) {

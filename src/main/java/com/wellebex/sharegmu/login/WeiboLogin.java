@@ -29,7 +29,7 @@ public class WeiboLogin {
             "friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
             "follow_app_official_microblog," + "invitation_write";
 
-    private String WEIBO_APPKEY = null;
+    private String mAppKey = null;
     private String REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     private AuthInfo mAuthInfo;
     private Oauth2AccessToken mAccessToken;
@@ -61,10 +61,10 @@ public class WeiboLogin {
             e.printStackTrace();
         }
 
-        // initData must run before initweibologin, which reads the WEIBO_APPKEY set there. Without
+        // initData must run before initWeiboLogin, which reads the mAppKey set there. Without
         // a key, that value is null.
         initData();
-        initweibologin(activity);
+        initWeiboLogin(activity);
     }
 
     public void setiSocialLoginCallBack(ISocialLoginCallBack socialLoginCallBack) {
@@ -96,12 +96,12 @@ public class WeiboLogin {
 
 
     private IWBAPI initSdk(String appKey){
-        // This local AuthInfo is separate from the mAuthInfo field, which initweibologin sets. The
+        // This local AuthInfo is separate from the mAuthInfo field, which initWeiboLogin sets. The
         // context is HybridCore's, not the caller's activity.
-        AuthInfo mAuthInfo = new AuthInfo(HybridCore.getInstance().getContext(), appKey, REDIRECT_URL, SCOPE);
+        AuthInfo authInfo = new AuthInfo(HybridCore.getInstance().getContext(), appKey, REDIRECT_URL, SCOPE);
         mWBAPI = WBAPIFactory.createWBAPI(HybridCore.getInstance().getContext());
         // Init success and failure are both ignored.
-        mWBAPI.registerApp(HybridCore.getInstance().getContext(), mAuthInfo, new SdkListener() {
+        mWBAPI.registerApp(HybridCore.getInstance().getContext(), authInfo, new SdkListener() {
             @Override
             public void onInitSuccess() {}
             @Override
@@ -122,7 +122,7 @@ public class WeiboLogin {
                 if (appIdConfig != null) {
                     mAppIdConfig = appIdConfig.getConfig();
                     if (mAppIdConfig.has("weibo_appKey") && mAppIdConfig.optString("weibo_appKey").length() > 0) {
-                        WEIBO_APPKEY = mAppIdConfig.getString("weibo_appKey");
+                        mAppKey = mAppIdConfig.getString("weibo_appKey");
                     }
                     // An empty token is created even when no app key is configured.
                     mAccessToken = new Oauth2AccessToken();
@@ -133,8 +133,8 @@ public class WeiboLogin {
         }
     }
 
-    private void initweibologin(Activity activity) {
-        mAuthInfo = new AuthInfo(activity, WEIBO_APPKEY, REDIRECT_URL, WeiboLogin.SCOPE);
+    private void initWeiboLogin(Activity activity) {
+        mAuthInfo = new AuthInfo(activity, mAppKey, REDIRECT_URL, WeiboLogin.SCOPE);
     }
 
     public void login(IPluginCallback pluginCallback) {
