@@ -232,7 +232,7 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
                                 HSThreadPool.getInstance().execute(new Runnable() {
                                     @Override
                                     public void run() {
-                                        sendToWeiXin(url, fileMessage, activity);
+                                        downloadAndSendToWeiXin(url, fileMessage, activity);
                                     }
                                 });
                             } else {
@@ -326,7 +326,7 @@ public class WeiXinShareWidget extends AbstractShareWidget implements IShareWidg
         return getWXShareApi(activity).isWXAppInstalled();
     }
 
-    private void sendToWeiXin(String url, WXMediaMessage fileMessage, Activity activity) {
+    private void downloadAndSendToWeiXin(String url, WXMediaMessage fileMessage, Activity activity) {
         String fileName = DownFileUtil.getReallyFileName(url);
         try {
             fileName = URLDecoder.decode(fileName, "UTF-8");
