@@ -31,7 +31,7 @@ public class QZoneShareWidget extends AbstractShareWidget implements IShareWidge
      * Shares to QQ Zone. The outcome is only shown as toasts: setShareCallBack keeps nothing, so
      * no caller hears a result.
      */
-    private static final String TAG = QQShareWidget.class.getSimpleName();
+    private static final String TAG = QZoneShareWidget.class.getSimpleName();
     private static final String APP_ID_KEY = "qq_appId";//APP_ID
     // qzone分享类型
     private static final int QZONE_SHARE_TYPE = 1;
