@@ -16,6 +16,7 @@ import com.wellebex.share.widget.AbstractShareWidget;
 import com.wellebex.share.widget.IShareCallBack;
 import com.wellebex.share.widget.IShareWidget;
 import com.wellebex.socialwechatgmu.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -42,14 +43,14 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
     // 分享回调
     private static IShareCallBack iShareCallBack = null;
 
-    public FriendsCircleShareWidget(String mWidgetName) {
-        this.mWidgetName = mWidgetName;
+    public FriendsCircleShareWidget(String widgetName) {
+        this.mWidgetName = widgetName;
         this.mWidgetIcon = R.drawable.qii_weixin_friends_icon;
     }
 
-    public FriendsCircleShareWidget(String mWidgetName, int mWidgetIcon) {
-        this.mWidgetName = mWidgetName;
-        this.mWidgetIcon = mWidgetIcon;
+    public FriendsCircleShareWidget(String widgetName, int icon) {
+        this.mWidgetName = widgetName;
+        this.mWidgetIcon = icon;
     }
 
     @Override
@@ -195,8 +196,7 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
                 }
                 msg.description = desc;
                 Bitmap bitmap = BitmapUtils.getZoomImage(thumb, WX_CIRCLE_BYTE_ARR_MAX_SIZE);
-                byte[] thumbBytes = BitmapUtils.bitmapToByteArray(bitmap, false);
-                msg.thumbData = thumbBytes;
+                msg.thumbData = BitmapUtils.bitmapToByteArray(bitmap, false);
             }
 
             // 构造一个Req
@@ -231,7 +231,7 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
     }
 
     private String getImageSharePath(File f) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return f.getAbsolutePath();
         } else {
             Uri contentUri = ShareFileProvider.getUriForFile(HybridCore.getInstance().getCurrentActivity(), HybridCore.getInstance().getCurrentActivity().getPackageName() + ".share.provider", f);
@@ -244,8 +244,7 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
      * 判断微信是否安装
      */
     private boolean isWXInstalled(final Activity context) {
-        IWXAPI api = getWXShareApi(context);
-        return api.isWXAppInstalled();
+        return getWXShareApi(context).isWXAppInstalled();
     }
 
     /**
@@ -263,7 +262,7 @@ public class FriendsCircleShareWidget extends AbstractShareWidget implements ISh
      * or it was already used, nothing happens.
      */
     public static void callBackFromCircle(int errorCode) {
-        if (errorCode == 0) {
+        if (errorCode == BaseResp.ErrCode.ERR_OK) {
             if (iShareCallBack != null) {
                 iShareCallBack.shareSuccess();
                 iShareCallBack = null;
