@@ -45,11 +45,11 @@ public class CryptoManager {
      * This overload passes an empty dataFormat, so the "hash" paths of SM2 and SM3 are never
      * taken.
      */
-    public void commonEncrypt(String data, String encryptType, String key, String iv, String transfromat, ICryptoCallBack callback) {
-        commonEncrypt(data, encryptType, key, iv, transfromat, "", callback);
+    public void commonEncrypt(String data, String encryptType, String key, String blockMode, String iv, ICryptoCallBack callback) {
+        commonEncrypt(data, encryptType, key, blockMode, iv, "", callback);
     }
 
-    public void commonEncrypt(String data, String encryptType, String key, String iv, String transfromat, String dataFormat, ICryptoCallBack callback) {
+    public void commonEncrypt(String data, String encryptType, String key, String blockMode, String iv, String dataFormat, ICryptoCallBack callback) {
         String encryptData = "";
         // c stays 65535 when no case matches, so any other type, including lowercase names, falls
         // through to the MD5 branch. The hash only narrows the candidates and equals() confirms
@@ -138,11 +138,11 @@ public class CryptoManager {
                     callback.fail("10004", "API内部错误:加密失败");
                     return;
                 }
-                RSAPublicKey patternblePublicKey = RSAMethod.restorePublicKey(patternSecretKey(key, "public"));
+                RSAPublicKey publicKey = RSAMethod.restorePublicKey(patternSecretKey(key, "public"));
                 try {
                     // Flag 0 (DEFAULT) breaks lines every 76 characters and adds a trailing
                     // newline. The SM branches use flag 2 (NO_WRAP) instead.
-                    encryptData = Base64.encodeToString(RSAMethod.encrypt(data.getBytes("utf-8"), patternblePublicKey), 0);
+                    encryptData = Base64.encodeToString(RSAMethod.encrypt(data.getBytes("utf-8"), publicKey), 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
@@ -157,11 +157,11 @@ public class CryptoManager {
                 return;
             }
             try {
-                encryptData = Base64.encodeToString(AESMethod.encrypt(data, key, iv, transfromat), 0);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                encryptData = Base64.encodeToString(AESMethod.encrypt(data, key, blockMode, iv), 0);
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (callback != null) {
-                    callback.fail("10004", "API内部错误:加密失败:" + e2.getMessage());
+                    callback.fail("10004", "API内部错误:加密失败:" + e.getMessage());
                     return;
                 }
             }
@@ -177,11 +177,11 @@ public class CryptoManager {
         }
     }
 
-    public void commonDecrypt(String data, String decryptType, String key, String iv, String transfromat, ICryptoCallBack callback) {
-        commonDecrypt(data, decryptType, key, iv, transfromat, "", callback);
+    public void commonDecrypt(String data, String decryptType, String key, String blockMode, String iv, ICryptoCallBack callback) {
+        commonDecrypt(data, decryptType, key, blockMode, iv, "", callback);
     }
 
-    public void commonDecrypt(String data, String decryptType, String key, String iv, String transfromat, String dataFormat, ICryptoCallBack callback) {
+    public void commonDecrypt(String data, String decryptType, String key, String blockMode, String iv, String dataFormat, ICryptoCallBack callback) {
         String decryptData = "";
         char c = 65535;
         int hashCode = decryptType.hashCode();
@@ -202,7 +202,7 @@ public class CryptoManager {
             if (c != 1) {
                 if (c != 2) {
                     try {
-                        decryptData = new String(AESMethod.decrypt(data, key, iv, transfromat), "UTF-8");
+                        decryptData = new String(AESMethod.decrypt(data, key, blockMode, iv), "UTF-8");
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (callback != null) {
@@ -225,15 +225,15 @@ public class CryptoManager {
                 decryptData = HSGmSSLHelper.getInstance().decrypt(data, key);
             }
         } else {
-            RSAPrivateKey restorePrivateKey = RSAMethod.restorePrivateKey(patternSecretKey(key, "private"));
+            RSAPrivateKey privateKey = RSAMethod.restorePrivateKey(patternSecretKey(key, "private"));
             try {
                 // The plaintext bytes are decoded with the platform default charset, while the AES
                 // branch decodes them as UTF-8.
-                decryptData = new String(RSAMethod.decrypt(Base64.decode(data, 0), restorePrivateKey));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                decryptData = new String(RSAMethod.decrypt(Base64.decode(data, 0), privateKey));
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (callback != null) {
-                    callback.fail("10004", "API内部错误:解密失败:" + e2.getMessage());
+                    callback.fail("10004", "API内部错误:解密失败:" + e.getMessage());
                     return;
                 }
             }
