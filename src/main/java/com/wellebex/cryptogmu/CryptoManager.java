@@ -103,7 +103,7 @@ public class CryptoManager {
                         if ("hash".equals(dataFormat)) {
                             // In "hash" format the Base64 SM3 digest is decoded and returned as
                             // hex.
-                            encryptData = bytesToHexString(Base64.decode(HSGmSSLHelper.getInstance().SM3_digest(data), 2));
+                            encryptData = bytesToHexString(Base64.decode(HSGmSSLHelper.getInstance().SM3_digest(data), Base64.NO_WRAP));
                         } else {
                             encryptData = HSGmSSLHelper.getInstance().SM3_digest(data);
                         }
@@ -121,15 +121,15 @@ public class CryptoManager {
                             }
                             // StandardCharsets needs API 19, so on older devices the hex key text
                             // goes to the helper without Base64 encoding.
-                            if (Build.VERSION.SDK_INT >= 19) {
-                                key = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), 2);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                key = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                             }
                         }
                         encryptData = HSGmSSLHelper.getInstance().encrypt(data, key);
                         if ("hash".equals(dataFormat)) {
                             // In "hash" format the Base64 ciphertext from the helper is returned
                             // as hex instead.
-                            encryptData = HSGmSSLHelper.getInstance().byteToHEXString(Base64.decode(encryptData, 2));
+                            encryptData = HSGmSSLHelper.getInstance().byteToHEXString(Base64.decode(encryptData, Base64.NO_WRAP));
                         }
                     }
                 }
@@ -142,7 +142,7 @@ public class CryptoManager {
                 try {
                     // Flag 0 (DEFAULT) breaks lines every 76 characters and adds a trailing
                     // newline. The SM branches use flag 2 (NO_WRAP) instead.
-                    encryptData = Base64.encodeToString(RSAMethod.encrypt(data.getBytes("utf-8"), publicKey), 0);
+                    encryptData = Base64.encodeToString(RSAMethod.encrypt(data.getBytes("utf-8"), publicKey), Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
@@ -157,7 +157,7 @@ public class CryptoManager {
                 return;
             }
             try {
-                encryptData = Base64.encodeToString(AESMethod.encrypt(data, key, blockMode, iv), 0);
+                encryptData = Base64.encodeToString(AESMethod.encrypt(data, key, blockMode, iv), Base64.DEFAULT);
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) {
@@ -217,9 +217,9 @@ public class CryptoManager {
                 // In "hash" format the data arrives as hex and is converted to NO_WRAP Base64. The
                 // key is Base64-encoded only on API 19+, and no "04" prefix is added here.
                 if ("hash".equals(dataFormat)) {
-                    data = Base64.encodeToString(HSGmSSLHelper.getInstance().hexStringToBytes(data), 2);
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        key = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), 2);
+                    data = Base64.encodeToString(HSGmSSLHelper.getInstance().hexStringToBytes(data), Base64.NO_WRAP);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        key = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                     }
                 }
                 decryptData = HSGmSSLHelper.getInstance().decrypt(data, key);
@@ -229,7 +229,7 @@ public class CryptoManager {
             try {
                 // The plaintext bytes are decoded with the platform default charset, while the AES
                 // branch decodes them as UTF-8.
-                decryptData = new String(RSAMethod.decrypt(Base64.decode(data, 0), privateKey));
+                decryptData = new String(RSAMethod.decrypt(Base64.decode(data, Base64.DEFAULT), privateKey));
             } catch (Exception e) {
                 e.printStackTrace();
                 if (callback != null) {
