@@ -19,10 +19,10 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class AESMethod {
 
-    public static byte[] encrypt(String secretStr, String keyStr, String operate, String IV) throws Exception{
+    public static byte[] encrypt(String plainText, String keyStr, String blockMode, String IV) throws Exception{
         try {
-            byte[] bSec = secretStr.getBytes("utf-8");
-            return encryptAES(bSec, subString16(keyStr).getBytes(), IV, operate);
+            byte[] plainBytes = plainText.getBytes("utf-8");
+            return encryptAES(plainBytes, subString16(keyStr).getBytes(), IV, blockMode);
         }catch (Exception e){
             e.printStackTrace();
             throw e;
@@ -31,53 +31,53 @@ public class AESMethod {
 
 
     // 进行AES加密
-    private static byte[] encryptAES(byte[] secByte, byte[] keyByte,
-                                     final String IV, final String operate)
+    private static byte[] encryptAES(byte[] plainBytes, byte[] keyByte,
+                                     final String IV, final String blockMode)
             throws InvalidKeyException, NoSuchAlgorithmException,
             NoSuchPaddingException, UnsupportedEncodingException,
             InvalidAlgorithmParameterException, IllegalBlockSizeException,
             BadPaddingException {
 
-        SecretKeySpec Key = new SecretKeySpec(keyByte, "AES");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(keyByte, "AES");
         IvParameterSpec iv = createIV(IV);
-        Cipher cipher = Cipher.getInstance("AES/" + operate + "/"
+        Cipher cipher = Cipher.getInstance("AES/" + blockMode + "/"
                 + "PKCS7Padding");
 
-        if ("CBC".equals(operate)) {
-            cipher.init(Cipher.ENCRYPT_MODE, Key, iv);
+        if ("CBC".equals(blockMode)) {
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, iv);
         }
-        if ("ECB".equals(operate)) {
-            cipher.init(Cipher.ENCRYPT_MODE, Key);
+        if ("ECB".equals(blockMode)) {
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
         }
-        return cipher.doFinal(secByte); // 最终加密后字节流
+        return cipher.doFinal(plainBytes); // 最终加密后字节流
     }
 
     //进行AES解密
-    public static byte[] decrypt(String secStr, String keyStr, String operate, String IV)
+    public static byte[] decrypt(String cipherText, String keyStr, String blockMode, String IV)
             throws Exception{
         String keyString = subString16(keyStr);
         byte[] keyBytes = keyString.getBytes();
-        byte[] bSecStr = Base64.decode(secStr, Base64.DEFAULT);
-        byte[] bytes = decryptAES(bSecStr, keyBytes, IV, operate);
+        byte[] cipherBytes = Base64.decode(cipherText, Base64.DEFAULT);
+        byte[] bytes = decryptAES(cipherBytes, keyBytes, IV, blockMode);
         return bytes;
     }
 
-    public static byte[] decryptAES(byte[] _byte, byte[] _key, final String IV,
-                                    String operative) throws Exception {
+    public static byte[] decryptAES(byte[] cipherBytes, byte[] keyBytes, final String IV,
+                                    String blockMode) throws Exception {
 
-        SecretKeySpec secretKeySpec = new SecretKeySpec(_key, "AES");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
 
         IvParameterSpec iv = createIV(IV);
-        Cipher cipher = Cipher.getInstance("AES/" + operative + "/"
+        Cipher cipher = Cipher.getInstance("AES/" + blockMode + "/"
                 + "PKCS7Padding");
 
-        if ("CBC".equals(operative)) {
+        if ("CBC".equals(blockMode)) {
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, iv);
         }
-        if ("ECB".equals(operative)) {
+        if ("ECB".equals(blockMode)) {
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
         }
-        byte[] result = cipher.doFinal(_byte);
+        byte[] result = cipher.doFinal(cipherBytes);
         return result;
     }
 
@@ -101,13 +101,13 @@ public class AESMethod {
     }
 
 
-    private static IvParameterSpec createIV(String password) {
+    private static IvParameterSpec createIV(String ivText) {
         byte[] iv = null;
         try {
-            if (password == null) {
-                password = "";
+            if (ivText == null) {
+                ivText = "";
             }
-            iv = subString16(password).getBytes("UTF-8");
+            iv = subString16(ivText).getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
