@@ -91,9 +91,9 @@ public class RSAMethod {
     public static RSAPublicKey restorePublicKey(String b64CertData) {
         try {
             byte[] encodedKey = Base64.decode(b64CertData, Base64.DEFAULT);
-            X509EncodedKeySpec priPKCS8 = new X509EncodedKeySpec(encodedKey);
+            X509EncodedKeySpec keySpec = new X509EncodedKeySpec(encodedKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(priPKCS8);
+            RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(keySpec);
             return publicKey;
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | IllegalArgumentException e) {
             e.printStackTrace();
