@@ -58,8 +58,7 @@ public class AESMethod {
         String keyString = subString16(keyStr);
         byte[] keyBytes = keyString.getBytes();
         byte[] cipherBytes = Base64.decode(cipherText, Base64.DEFAULT);
-        byte[] bytes = decryptAES(cipherBytes, keyBytes, IV, blockMode);
-        return bytes;
+        return decryptAES(cipherBytes, keyBytes, IV, blockMode);
     }
 
     public static byte[] decryptAES(byte[] cipherBytes, byte[] keyBytes, final String IV,
@@ -77,8 +76,7 @@ public class AESMethod {
         if ("ECB".equals(blockMode)) {
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
         }
-        byte[] result = cipher.doFinal(cipherBytes);
-        return result;
+        return cipher.doFinal(cipherBytes);
     }
 
 

@@ -93,8 +93,7 @@ public class RSAMethod {
             byte[] encodedKey = Base64.decode(b64CertData, Base64.DEFAULT);
             X509EncodedKeySpec keySpec = new X509EncodedKeySpec(encodedKey);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(keySpec);
-            return publicKey;
+            return (RSAPublicKey) keyFactory.generatePublic(keySpec);
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | IllegalArgumentException e) {
             e.printStackTrace();
             return null;
@@ -107,8 +106,7 @@ public class RSAMethod {
         KeyFactory keyf = null;
         try {
             keyf = KeyFactory.getInstance("RSA");
-            RSAPrivateKey privateKey = (RSAPrivateKey) keyf.generatePrivate(priPKCS8);
-            return privateKey;
+            return (RSAPrivateKey) keyf.generatePrivate(priPKCS8);
         } catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
             e.printStackTrace();
         }
