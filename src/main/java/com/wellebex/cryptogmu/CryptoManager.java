@@ -45,11 +45,11 @@ public class CryptoManager {
      * This overload passes an empty dataFormat, so the "hash" paths of SM2 and SM3 are never
      * taken.
      */
-    public void commonEncrypt(String data, String encryptType, String key, String iv, String transfromat, ICryptoCallBack callback) {
-        commonEncrypt(data, encryptType, key, iv, transfromat, "", callback);
+    public void commonEncrypt(String data, String encryptType, String key, String blockMode, String iv, ICryptoCallBack callback) {
+        commonEncrypt(data, encryptType, key, blockMode, iv, "", callback);
     }
 
-    public void commonEncrypt(String data, String encryptType, String key, String iv, String transfromat, String dataFormat, ICryptoCallBack callback) {
+    public void commonEncrypt(String data, String encryptType, String key, String blockMode, String iv, String dataFormat, ICryptoCallBack callback) {
         String encryptData = "";
         // c stays 65535 when no case matches, so any other type, including lowercase names, falls
         // through to the MD5 branch. The hash only narrows the candidates and equals() confirms
@@ -103,7 +103,7 @@ public class CryptoManager {
                         if ("hash".equals(dataFormat)) {
                             // In "hash" format the Base64 SM3 digest is decoded and returned as
                             // hex.
-                            encryptData = bytesToHexString(Base64.decode(HSGmSSLHelper.getInstance().SM3_digest(data), 2));
+                            encryptData = bytesToHexString(Base64.decode(HSGmSSLHelper.getInstance().SM3_digest(data), Base64.NO_WRAP));
                         } else {
                             encryptData = HSGmSSLHelper.getInstance().SM3_digest(data);
                         }
@@ -121,15 +121,15 @@ public class CryptoManager {
                             }
                             // StandardCharsets needs API 19, so on older devices the hex key text
                             // goes to the helper without Base64 encoding.
-                            if (Build.VERSION.SDK_INT >= 19) {
-                                key = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), 2);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                key = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                             }
                         }
                         encryptData = HSGmSSLHelper.getInstance().encrypt(data, key);
                         if ("hash".equals(dataFormat)) {
                             // In "hash" format the Base64 ciphertext from the helper is returned
                             // as hex instead.
-                            encryptData = HSGmSSLHelper.getInstance().byteToHEXString(Base64.decode(encryptData, 2));
+                            encryptData = HSGmSSLHelper.getInstance().byteToHEXString(Base64.decode(encryptData, Base64.NO_WRAP));
                         }
                     }
                 }
@@ -138,11 +138,11 @@ public class CryptoManager {
                     callback.fail("10004", "API内部错误:加密失败");
                     return;
                 }
-                RSAPublicKey patternblePublicKey = RSAMethod.restorePublicKey(patternSecretKey(key, "public"));
+                RSAPublicKey publicKey = RSAMethod.restorePublicKey(patternSecretKey(key, "public"));
                 try {
                     // Flag 0 (DEFAULT) breaks lines every 76 characters and adds a trailing
                     // newline. The SM branches use flag 2 (NO_WRAP) instead.
-                    encryptData = Base64.encodeToString(RSAMethod.encrypt(data.getBytes("utf-8"), patternblePublicKey), 0);
+                    encryptData = Base64.encodeToString(RSAMethod.encrypt(data.getBytes("utf-8"), publicKey), Base64.DEFAULT);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
@@ -157,11 +157,11 @@ public class CryptoManager {
                 return;
             }
             try {
-                encryptData = Base64.encodeToString(AESMethod.encrypt(data, key, iv, transfromat), 0);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                encryptData = Base64.encodeToString(AESMethod.encrypt(data, key, blockMode, iv), Base64.DEFAULT);
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (callback != null) {
-                    callback.fail("10004", "API内部错误:加密失败:" + e2.getMessage());
+                    callback.fail("10004", "API内部错误:加密失败:" + e.getMessage());
                     return;
                 }
             }
@@ -177,11 +177,11 @@ public class CryptoManager {
         }
     }
 
-    public void commonDecrypt(String data, String decryptType, String key, String iv, String transfromat, ICryptoCallBack callback) {
-        commonDecrypt(data, decryptType, key, iv, transfromat, "", callback);
+    public void commonDecrypt(String data, String decryptType, String key, String blockMode, String iv, ICryptoCallBack callback) {
+        commonDecrypt(data, decryptType, key, blockMode, iv, "", callback);
     }
 
-    public void commonDecrypt(String data, String decryptType, String key, String iv, String transfromat, String dataFormat, ICryptoCallBack callback) {
+    public void commonDecrypt(String data, String decryptType, String key, String blockMode, String iv, String dataFormat, ICryptoCallBack callback) {
         String decryptData = "";
         char c = 65535;
         int hashCode = decryptType.hashCode();
@@ -202,7 +202,7 @@ public class CryptoManager {
             if (c != 1) {
                 if (c != 2) {
                     try {
-                        decryptData = new String(AESMethod.decrypt(data, key, iv, transfromat), "UTF-8");
+                        decryptData = new String(AESMethod.decrypt(data, key, blockMode, iv), "UTF-8");
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (callback != null) {
@@ -217,23 +217,23 @@ public class CryptoManager {
                 // In "hash" format the data arrives as hex and is converted to NO_WRAP Base64. The
                 // key is Base64-encoded only on API 19+, and no "04" prefix is added here.
                 if ("hash".equals(dataFormat)) {
-                    data = Base64.encodeToString(HSGmSSLHelper.getInstance().hexStringToBytes(data), 2);
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        key = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), 2);
+                    data = Base64.encodeToString(HSGmSSLHelper.getInstance().hexStringToBytes(data), Base64.NO_WRAP);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        key = Base64.encodeToString(key.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
                     }
                 }
                 decryptData = HSGmSSLHelper.getInstance().decrypt(data, key);
             }
         } else {
-            RSAPrivateKey restorePrivateKey = RSAMethod.restorePrivateKey(patternSecretKey(key, "private"));
+            RSAPrivateKey privateKey = RSAMethod.restorePrivateKey(patternSecretKey(key, "private"));
             try {
                 // The plaintext bytes are decoded with the platform default charset, while the AES
                 // branch decodes them as UTF-8.
-                decryptData = new String(RSAMethod.decrypt(Base64.decode(data, 0), restorePrivateKey));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                decryptData = new String(RSAMethod.decrypt(Base64.decode(data, Base64.DEFAULT), privateKey));
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (callback != null) {
-                    callback.fail("10004", "API内部错误:解密失败:" + e2.getMessage());
+                    callback.fail("10004", "API内部错误:解密失败:" + e.getMessage());
                     return;
                 }
             }
