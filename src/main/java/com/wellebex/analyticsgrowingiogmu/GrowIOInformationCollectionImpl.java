@@ -66,7 +66,7 @@ public class GrowIOInformationCollectionImpl extends AbsGIOInformationCollection
     }
 
     @Override
-    public void sendUserInfo(String s) {
+    public void sendUserInfo(String userInfo) {
 
     }
 
