@@ -8,7 +8,6 @@ import android.os.Message;
 
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
-import com.growingio.android.sdk.interfaces.IGrowingIO;
 
 import java.util.Map;
 
@@ -108,18 +107,13 @@ public class GrowIOInformationCollectionImpl extends AbsGIOInformationCollection
 
     @Override
     public void sendEvent(String event, Map<String, String> params, long duration) {
-        // Final copies so the anonymous Runnable can capture them.
-        final String finalEvent = event;
-        final Map<String, String> finalParams = params;
         mHandler.post(
                 new Runnable() {
                     @Override
                     public void run() {
-                        IGrowingIO instance = GrowingIO.getInstance();
                         // The map is read when the Runnable runs, not when sendEvent is called.
                         // Changes made to params in between are sent.
-                        JSONObject jsonObject = new JSONObject(finalParams);
-                        instance.track(finalEvent, jsonObject);
+                        GrowingIO.getInstance().track(event, new JSONObject(params));
                     }
                 });
     }
