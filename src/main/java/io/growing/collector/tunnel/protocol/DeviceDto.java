@@ -557,9 +557,9 @@ public  final class DeviceDto extends
         platform_= visitor.visitString(
             !platform_.isEmpty(), platform_,
             !other.platform_.isEmpty(), other.platform_);
-        MergeFromVisitor
-            mergeVisitor = MergeFromVisitor
-                .INSTANCE;
+        if (visitor == MergeFromVisitor
+            .INSTANCE) {
+        }
         return this;
       }
       case MERGE_FROM_STREAM: {

@@ -342,9 +342,9 @@ public final class EventList extends
                 Visitor visitor = (Visitor) arg0;
                 EventList other = (EventList) arg1;
                 values_ = visitor.visitList(values_, other.values_);
-                MergeFromVisitor mergeFromVisitor =
-                        MergeFromVisitor
-                                .INSTANCE;
+                if (visitor == MergeFromVisitor
+                        .INSTANCE) {
+                }
                 return this;
             }
             case MERGE_FROM_STREAM: {

@@ -316,8 +316,8 @@ public final class ReferrerDto extends
                 // never replaces a non-empty value here.
                 from_ = visitor.visitString(!from_.isEmpty(),
                         from_, !other.from_.isEmpty(), other.from_);
-                MergeFromVisitor unused =
-                        MergeFromVisitor.INSTANCE;
+                if (visitor == MergeFromVisitor.INSTANCE) {
+                }
                 return this;
             }
             case MERGE_FROM_STREAM: {
