@@ -919,9 +919,8 @@ public final class DeviceProfileDto extends
     static {
         // The shared default is made immutable once it is created. Every clear method reads its
         // field values from it, so it must always keep the empty strings.
-        DeviceProfileDto defaultInstance = new DeviceProfileDto();
-        DEFAULT_INSTANCE = defaultInstance;
-        defaultInstance.makeImmutable();
+        DEFAULT_INSTANCE = new DeviceProfileDto();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static DeviceProfileDto getDefaultInstance() {
