@@ -259,7 +259,7 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
    }
 
    private void setProfile(UserProfileDto.Builder builderForValue) {
-      this.profile_ = (UserProfileDto)builderForValue.build();
+      this.profile_ = builderForValue.build();
    }
 
    /**
@@ -268,7 +268,7 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
     */
    private void mergeProfile(UserProfileDto value) {
       if (this.profile_ != null && this.profile_ != UserProfileDto.getDefaultInstance()) {
-         this.profile_ = (UserProfileDto)((UserProfileDto.Builder)UserProfileDto.newBuilder(this.profile_).mergeFrom(value)).buildPartial();
+         this.profile_ = UserProfileDto.newBuilder(this.profile_).mergeFrom(value).buildPartial();
       } else {
          this.profile_ = value;
       }
@@ -325,7 +325,7 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
          throw new NullPointerException();
       } else {
          Map<String, String> map = this.internalGetAttributes();
-         return map.containsKey(key) ? (String)map.get(key) : defaultValue;
+         return map.containsKey(key) ? map.get(key) : defaultValue;
       }
    }
 
@@ -341,7 +341,7 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
          if (!map.containsKey(key)) {
             throw new IllegalArgumentException();
          } else {
-            return (String)map.get(key);
+            return map.get(key);
          }
       }
    }
@@ -510,43 +510,43 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
    }
 
    public static UserDto parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (UserDto)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
    public static UserDto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (UserDto)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static UserDto parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (UserDto)parseFrom(DEFAULT_INSTANCE, data);
+      return parseFrom(DEFAULT_INSTANCE, data);
    }
 
    public static UserDto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (UserDto)parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static UserDto parseFrom(InputStream input) throws IOException {
-      return (UserDto)parseFrom(DEFAULT_INSTANCE, input);
+      return parseFrom(DEFAULT_INSTANCE, input);
    }
 
    public static UserDto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (UserDto)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static UserDto parseDelimitedFrom(InputStream input) throws IOException {
-      return (UserDto)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
    public static UserDto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (UserDto)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static UserDto parseFrom(CodedInputStream input) throws IOException {
-      return (UserDto)parseFrom(DEFAULT_INSTANCE, input);
+      return parseFrom(DEFAULT_INSTANCE, input);
    }
 
    public static UserDto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (UserDto)parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static UserDto.Builder newBuilder() {
@@ -558,7 +558,7 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
     * therefore leave the defaults in place, which is the same result.
     */
    public static UserDto.Builder newBuilder(UserDto prototype) {
-      return (UserDto.Builder)((UserDto.Builder)DEFAULT_INSTANCE.toBuilder()).mergeFrom(prototype);
+      return (UserDto.Builder)DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
    }
 
    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -590,7 +590,7 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
          this.timestamp_ = visitor.visitLong(this.timestamp_ != 0L, this.timestamp_, other.timestamp_ != 0L, other.timestamp_);
          this.esid_ = visitor.visitInt(this.esid_ != 0, this.esid_, other.esid_ != 0, other.esid_);
          this.session_ = visitor.visitString(!this.session_.isEmpty(), this.session_, !other.session_.isEmpty(), other.session_);
-         this.profile_ = (UserProfileDto)visitor.visitMessage(this.profile_, other.profile_);
+         this.profile_ = visitor.visitMessage(this.profile_, other.profile_);
          this.attributes_ = visitor.visitMap(this.attributes_, other.internalGetAttributes());
          this.sendTime_ = visitor.visitLong(this.sendTime_ != 0L, this.sendTime_, other.sendTime_ != 0L, other.sendTime_);
          this.dataSourceId_ = visitor.visitString(!this.dataSourceId_.isEmpty(), this.dataSourceId_, !other.dataSourceId_.isEmpty(), other.dataSourceId_);
@@ -646,7 +646,7 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
                      subBuilder = this.profile_.toBuilder();
                   }
 
-                  this.profile_ = (UserProfileDto)input.readMessage(UserProfileDto.parser(), extensionRegistry);
+                  this.profile_ = input.readMessage(UserProfileDto.parser(), extensionRegistry);
                   if (subBuilder != null) {
                      subBuilder.mergeFrom(this.profile_);
                      this.profile_ = subBuilder.buildPartial();
@@ -738,214 +738,214 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
       }
 
       public String getAnonymousId() {
-         return ((UserDto)this.instance).getAnonymousId();
+         return this.instance.getAnonymousId();
       }
 
       public ByteString getAnonymousIdBytes() {
-         return ((UserDto)this.instance).getAnonymousIdBytes();
+         return this.instance.getAnonymousIdBytes();
       }
 
       public UserDto.Builder setAnonymousId(String value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setAnonymousId(value);
+         this.instance.setAnonymousId(value);
          return this;
       }
 
       public UserDto.Builder clearAnonymousId() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearAnonymousId();
+         this.instance.clearAnonymousId();
          return this;
       }
 
       public UserDto.Builder setAnonymousIdBytes(ByteString value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setAnonymousIdBytes(value);
+         this.instance.setAnonymousIdBytes(value);
          return this;
       }
 
       public String getProjectKey() {
-         return ((UserDto)this.instance).getProjectKey();
+         return this.instance.getProjectKey();
       }
 
       public ByteString getProjectKeyBytes() {
-         return ((UserDto)this.instance).getProjectKeyBytes();
+         return this.instance.getProjectKeyBytes();
       }
 
       public UserDto.Builder setProjectKey(String value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setProjectKey(value);
+         this.instance.setProjectKey(value);
          return this;
       }
 
       public UserDto.Builder clearProjectKey() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearProjectKey();
+         this.instance.clearProjectKey();
          return this;
       }
 
       public UserDto.Builder setProjectKeyBytes(ByteString value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setProjectKeyBytes(value);
+         this.instance.setProjectKeyBytes(value);
          return this;
       }
 
       public String getUserId() {
-         return ((UserDto)this.instance).getUserId();
+         return this.instance.getUserId();
       }
 
       public ByteString getUserIdBytes() {
-         return ((UserDto)this.instance).getUserIdBytes();
+         return this.instance.getUserIdBytes();
       }
 
       public UserDto.Builder setUserId(String value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setUserId(value);
+         this.instance.setUserId(value);
          return this;
       }
 
       public UserDto.Builder clearUserId() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearUserId();
+         this.instance.clearUserId();
          return this;
       }
 
       public UserDto.Builder setUserIdBytes(ByteString value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setUserIdBytes(value);
+         this.instance.setUserIdBytes(value);
          return this;
       }
 
       public String getGioId() {
-         return ((UserDto)this.instance).getGioId();
+         return this.instance.getGioId();
       }
 
       public ByteString getGioIdBytes() {
-         return ((UserDto)this.instance).getGioIdBytes();
+         return this.instance.getGioIdBytes();
       }
 
       public UserDto.Builder setGioId(String value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setGioId(value);
+         this.instance.setGioId(value);
          return this;
       }
 
       public UserDto.Builder clearGioId() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearGioId();
+         this.instance.clearGioId();
          return this;
       }
 
       public UserDto.Builder setGioIdBytes(ByteString value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setGioIdBytes(value);
+         this.instance.setGioIdBytes(value);
          return this;
       }
 
       public long getTimestamp() {
-         return ((UserDto)this.instance).getTimestamp();
+         return this.instance.getTimestamp();
       }
 
       public UserDto.Builder setTimestamp(long value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setTimestamp(value);
+         this.instance.setTimestamp(value);
          return this;
       }
 
       public UserDto.Builder clearTimestamp() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearTimestamp();
+         this.instance.clearTimestamp();
          return this;
       }
 
       public int getEsid() {
-         return ((UserDto)this.instance).getEsid();
+         return this.instance.getEsid();
       }
 
       public UserDto.Builder setEsid(int value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setEsid(value);
+         this.instance.setEsid(value);
          return this;
       }
 
       public UserDto.Builder clearEsid() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearEsid();
+         this.instance.clearEsid();
          return this;
       }
 
       public String getSession() {
-         return ((UserDto)this.instance).getSession();
+         return this.instance.getSession();
       }
 
       public ByteString getSessionBytes() {
-         return ((UserDto)this.instance).getSessionBytes();
+         return this.instance.getSessionBytes();
       }
 
       public UserDto.Builder setSession(String value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setSession(value);
+         this.instance.setSession(value);
          return this;
       }
 
       public UserDto.Builder clearSession() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearSession();
+         this.instance.clearSession();
          return this;
       }
 
       public UserDto.Builder setSessionBytes(ByteString value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setSessionBytes(value);
+         this.instance.setSessionBytes(value);
          return this;
       }
 
       public boolean hasProfile() {
-         return ((UserDto)this.instance).hasProfile();
+         return this.instance.hasProfile();
       }
 
       public UserProfileDto getProfile() {
-         return ((UserDto)this.instance).getProfile();
+         return this.instance.getProfile();
       }
 
       public UserDto.Builder setProfile(UserProfileDto value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setProfile(value);
+         this.instance.setProfile(value);
          return this;
       }
 
       public UserDto.Builder setProfile(UserProfileDto.Builder builderForValue) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setProfile(builderForValue);
+         this.instance.setProfile(builderForValue);
          return this;
       }
 
       public UserDto.Builder mergeProfile(UserProfileDto value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).mergeProfile(value);
+         this.instance.mergeProfile(value);
          return this;
       }
 
       public UserDto.Builder clearProfile() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearProfile();
+         this.instance.clearProfile();
          return this;
       }
 
       public int getAttributesCount() {
-         return ((UserDto)this.instance).getAttributesMap().size();
+         return this.instance.getAttributesMap().size();
       }
 
       public boolean containsAttributes(String key) {
          if (key == null) {
             throw new NullPointerException();
          } else {
-            return ((UserDto)this.instance).getAttributesMap().containsKey(key);
+            return this.instance.getAttributesMap().containsKey(key);
          }
       }
 
       public UserDto.Builder clearAttributes() {
          this.copyOnWrite();
-         ((UserDto)this.instance).getMutableAttributesMap().clear();
+         this.instance.getMutableAttributesMap().clear();
          return this;
       }
 
@@ -954,7 +954,7 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
             throw new NullPointerException();
          } else {
             this.copyOnWrite();
-            ((UserDto)this.instance).getMutableAttributesMap().remove(key);
+            this.instance.getMutableAttributesMap().remove(key);
             return this;
          }
       }
@@ -965,15 +965,15 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
       }
 
       public Map<String, String> getAttributesMap() {
-         return Collections.unmodifiableMap(((UserDto)this.instance).getAttributesMap());
+         return Collections.unmodifiableMap(this.instance.getAttributesMap());
       }
 
       public String getAttributesOrDefault(String key, String defaultValue) {
          if (key == null) {
             throw new NullPointerException();
          } else {
-            Map<String, String> map = ((UserDto)this.instance).getAttributesMap();
-            return map.containsKey(key) ? (String)map.get(key) : defaultValue;
+            Map<String, String> map = this.instance.getAttributesMap();
+            return map.containsKey(key) ? map.get(key) : defaultValue;
          }
       }
 
@@ -981,11 +981,11 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
          if (key == null) {
             throw new NullPointerException();
          } else {
-            Map<String, String> map = ((UserDto)this.instance).getAttributesMap();
+            Map<String, String> map = this.instance.getAttributesMap();
             if (!map.containsKey(key)) {
                throw new IllegalArgumentException();
             } else {
-               return (String)map.get(key);
+               return map.get(key);
             }
          }
       }
@@ -1001,56 +1001,56 @@ public final class UserDto extends GeneratedMessageLite<UserDto, UserDto.Builder
             throw new NullPointerException();
          } else {
             this.copyOnWrite();
-            ((UserDto)this.instance).getMutableAttributesMap().put(key, value);
+            this.instance.getMutableAttributesMap().put(key, value);
             return this;
          }
       }
 
       public UserDto.Builder putAllAttributes(Map<String, String> values) {
          this.copyOnWrite();
-         ((UserDto)this.instance).getMutableAttributesMap().putAll(values);
+         this.instance.getMutableAttributesMap().putAll(values);
          return this;
       }
 
       public long getSendTime() {
-         return ((UserDto)this.instance).getSendTime();
+         return this.instance.getSendTime();
       }
 
       public UserDto.Builder setSendTime(long value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setSendTime(value);
+         this.instance.setSendTime(value);
          return this;
       }
 
       public UserDto.Builder clearSendTime() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearSendTime();
+         this.instance.clearSendTime();
          return this;
       }
 
       public String getDataSourceId() {
-         return ((UserDto)this.instance).getDataSourceId();
+         return this.instance.getDataSourceId();
       }
 
       public ByteString getDataSourceIdBytes() {
-         return ((UserDto)this.instance).getDataSourceIdBytes();
+         return this.instance.getDataSourceIdBytes();
       }
 
       public UserDto.Builder setDataSourceId(String value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setDataSourceId(value);
+         this.instance.setDataSourceId(value);
          return this;
       }
 
       public UserDto.Builder clearDataSourceId() {
          this.copyOnWrite();
-         ((UserDto)this.instance).clearDataSourceId();
+         this.instance.clearDataSourceId();
          return this;
       }
 
       public UserDto.Builder setDataSourceIdBytes(ByteString value) {
          this.copyOnWrite();
-         ((UserDto)this.instance).setDataSourceIdBytes(value);
+         this.instance.setDataSourceIdBytes(value);
          return this;
       }
    }
