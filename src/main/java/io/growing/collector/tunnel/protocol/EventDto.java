@@ -1265,38 +1265,38 @@ public  final class EventDto extends
   public static EventDto parseFrom(
       com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (EventDto) GeneratedMessageLite.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static EventDto parseFrom(
       com.google.protobuf.ByteString data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (EventDto) GeneratedMessageLite.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static EventDto parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (EventDto) GeneratedMessageLite.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
   }
   public static EventDto parseFrom(
       byte[] data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (EventDto) GeneratedMessageLite.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static EventDto parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return (EventDto) GeneratedMessageLite.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static EventDto parseFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (EventDto) GeneratedMessageLite.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   /**
@@ -1305,26 +1305,26 @@ public  final class EventDto extends
    */
   public static EventDto parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return (EventDto) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static EventDto parseDelimitedFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (EventDto) parseDelimitedFrom(
+    return parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static EventDto parseFrom(
       com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return (EventDto) GeneratedMessageLite.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static EventDto parseFrom(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (EventDto) GeneratedMessageLite.parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -2369,7 +2369,7 @@ public  final class EventDto extends
         ip_ = visitor.visitString(
             !ip_.isEmpty(), ip_,
             !other.ip_.isEmpty(), other.ip_);
-        context_ = (ContextDto) visitor.visitMessage(context_, other.context_);
+        context_ = visitor.visitMessage(context_, other.context_);
         // Under a merge, entries from other are added into this map, and keys already present take
         // other's value.
         attributes_ = visitor.visitMap(
@@ -2383,7 +2383,7 @@ public  final class EventDto extends
         dataSourceId_ = visitor.visitString(
             !dataSourceId_.isEmpty(), dataSourceId_,
             !other.dataSourceId_.isEmpty(), other.dataSourceId_);
-        item_ = (ItemDto) visitor.visitMessage(item_, other.item_);
+        item_ = visitor.visitMessage(item_, other.item_);
         // bitField0_ is combined only when merging, not when the visitor is comparing two
         // messages.
         if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
