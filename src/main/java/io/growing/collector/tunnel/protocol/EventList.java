@@ -242,7 +242,7 @@ public final class EventList extends
             // The list is wrapped so callers cannot change the builder's instance without going
             // through copyOnWrite.
             return Collections.unmodifiableList(
-                    ((EventList) instance).getValuesList());
+                    instance.getValuesList());
         }
 
         @Override
@@ -260,60 +260,60 @@ public final class EventList extends
             // copyOnWrite runs before every change so that messages already built from this
             // builder keep their contents.
             copyOnWrite();
-            ((EventList) instance).setValues(index, value);
+            instance.setValues(index, value);
             return this;
         }
 
         public Builder setValues(
                 int index, EventDto.Builder builderForValue) {
             copyOnWrite();
-            ((EventList) instance).setValues(index, builderForValue);
+            instance.setValues(index, builderForValue);
             return this;
         }
 
         public Builder addValues(EventDto value) {
             copyOnWrite();
-            ((EventList) instance).addValues(value);
+            instance.addValues(value);
             return this;
         }
 
         public Builder addValues(
                 int index, EventDto value) {
             copyOnWrite();
-            ((EventList) instance).addValues(index, value);
+            instance.addValues(index, value);
             return this;
         }
 
         public Builder addValues(
                 EventDto.Builder builderForValue) {
             copyOnWrite();
-            ((EventList) instance).addValues(builderForValue);
+            instance.addValues(builderForValue);
             return this;
         }
 
         public Builder addValues(
                 int index, EventDto.Builder builderForValue) {
             copyOnWrite();
-            ((EventList) instance).addValues(index, builderForValue);
+            instance.addValues(index, builderForValue);
             return this;
         }
 
         public Builder addAllValues(
                 Iterable<? extends EventDto> values) {
             copyOnWrite();
-            ((EventList) instance).addAllValues(values);
+            instance.addAllValues(values);
             return this;
         }
 
         public Builder clearValues() {
             copyOnWrite();
-            ((EventList) instance).clearValues();
+            instance.clearValues();
             return this;
         }
 
         public Builder removeValues(int index) {
             copyOnWrite();
-            ((EventList) instance).removeValues(index);
+            instance.removeValues(index);
             return this;
         }
     }
