@@ -150,7 +150,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
                     // Status 0 counts as granted. onResume skips the surface view while the
                     // permission is missing, so the view is marked and resumed here once the grant
                     // arrives.
-                    if (permissionBean.getPermissionStatus() == 0) {
+                    if (permissionBean.getPermissionStatus() == PermissionBean.STATUS_GRANTED) {
                         if(scanSurfaceView != null){
                             scanSurfaceView.setHasCameraPermission(true);
                             scanSurfaceView.onResume();
@@ -368,7 +368,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
             @Override
             public void onPermissionResult(ArrayList<PermissionBean> permissionResultList) {
                 PermissionBean permissionBean = permissionResultList.get(0);
-                if (permissionBean.getPermissionStatus() == 0) {
+                if (permissionBean.getPermissionStatus() == PermissionBean.STATUS_GRANTED) {
                     getImageFromAlbum();
                 } else {
                     if (permissionBean.isUserSelectGuideToSetting()) {
