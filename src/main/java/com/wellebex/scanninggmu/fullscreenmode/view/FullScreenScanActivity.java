@@ -444,10 +444,10 @@ public class FullScreenScanActivity extends PageBaseActivity {
                                         // A failed decode shows a toast only for the "qrcode" and
                                         // "barcode" scan types. Other types fail silently and the
                                         // page stays open.
-                                        if ("qrcode".equals(gmuScanConfig.getScanType())) {
+                                        if (GMUScanConfig.SCAN_TYPE_QRCODE.equals(gmuScanConfig.getScanType())) {
                                             Toast.makeText(FullScreenScanActivity.this, "未发现二维码", Toast.LENGTH_SHORT).show();
                                         }
-                                        if ("barcode".equals(gmuScanConfig.getScanType())) {
+                                        if (GMUScanConfig.SCAN_TYPE_BARCODE.equals(gmuScanConfig.getScanType())) {
                                             Toast.makeText(FullScreenScanActivity.this, "未发现条形码", Toast.LENGTH_SHORT).show();
                                         }
                                     }
