@@ -54,7 +54,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
     private RelativeLayout rootRl;
     private View fakeStatusBar;
     private Handler uiHandler = new Handler(Looper.getMainLooper());
-    private boolean is_light_on = false;
+    private boolean isLightOn = false;
     /**
      * This field is static and is rebuilt by initIntent each time a page is created. The light
      * sensor, the album result and the back key all read the latest build.
@@ -121,7 +121,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
             @Override
             public void checkLight() {
                 // 灯亮着时不隐藏按钮
-                if (!is_light_on) {
+                if (!isLightOn) {
                     hideLightBtn();
                 }
             }
@@ -209,7 +209,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
             public void onLight() {
                 // Turning the torch off also hides the button. The sensor shows it again when it
                 // reports darkness.
-                if (is_light_on) {
+                if (isLightOn) {
                     closeLight();
                     hideLightBtn();
                 } else {
@@ -269,16 +269,16 @@ public class FullScreenScanActivity extends PageBaseActivity {
     private void openLight() {
         // The flag guard makes repeated calls harmless and keeps the flag, the camera torch and
         // the menu icon in step.
-        if (!is_light_on) {
-            is_light_on = true;
+        if (!isLightOn) {
+            isLightOn = true;
             scanSurfaceView.getCameraManager().openLight();
             mActionMenuView.openLight();
         }
     }
 
     private void closeLight() {
-        if (is_light_on) {
-            is_light_on = false;
+        if (isLightOn) {
+            isLightOn = false;
             scanSurfaceView.getCameraManager().offLight();
             mActionMenuView.closeLight();
         }
