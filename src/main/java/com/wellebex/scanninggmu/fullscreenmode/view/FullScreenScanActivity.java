@@ -78,10 +78,10 @@ public class FullScreenScanActivity extends PageBaseActivity {
     /**
      * 设置扫码结果回调
      */
-    public static void setScanningResultCallback(IScanningGMUCallback GMUCallback) {
+    public static void setScanningResultCallback(IScanningGMUCallback callback) {
         // The callback is kept in a static field, so it stays set across page instances until it
         // is replaced.
-        mScanningGMUCallback = GMUCallback;
+        mScanningGMUCallback = callback;
     }
 
     @Override
@@ -308,11 +308,11 @@ public class FullScreenScanActivity extends PageBaseActivity {
         String scanType = scanParams.optString("scanType");
         String scanTip = scanParams.optString("scanTip");
         // When the key is absent, the torch and photo buttons default to shown.
-        boolean shouldLightOn = scanParams.optBoolean(
+        boolean showTorch = scanParams.optBoolean(
                 "isShowTorch", true);
         String torchOpenTips = scanParams.optString("torchOpenTips");
         String torchCloseTips = scanParams.optString("torchCloseTips");
-        boolean shouldAlbumOn = scanParams.optBoolean(
+        boolean showPhotoButton = scanParams.optBoolean(
                 "isShowPhotoButton", true);
         int resultMultiPointImage = scanParams.optInt("mutliCodeTagImage", -1);
         int resultSignlePointImage = scanParams.optInt("singleCodeTagImage", -1);
@@ -326,14 +326,14 @@ public class FullScreenScanActivity extends PageBaseActivity {
         if (!TextUtils.isEmpty(scanTip)) {
             gmuScanConfigBuilder.setScanHintText(scanTip);
         }
-        gmuScanConfigBuilder.isShowLightController(shouldLightOn);
+        gmuScanConfigBuilder.isShowLightController(showTorch);
         if (!TextUtils.isEmpty(torchOpenTips)) {
             gmuScanConfigBuilder.setTorchOpenTips(torchOpenTips);
         }
         if (!TextUtils.isEmpty(torchCloseTips)) {
             gmuScanConfigBuilder.setTorchCloseTips(torchCloseTips);
         }
-        gmuScanConfigBuilder.isShowPhotoAlbum(shouldAlbumOn);
+        gmuScanConfigBuilder.isShowPhotoAlbum(showPhotoButton);
 
         if (resultMultiPointImage > 0) {
             gmuScanConfigBuilder.setResultMultiPointImage(resultMultiPointImage);
