@@ -316,7 +316,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
                 "isShowPhotoButton", true);
         int resultMultiPointImage = scanParams.optInt("mutliCodeTagImage", -1);
         int resultSignlePointImage = scanParams.optInt("singleCodeTagImage", -1);
-        String scanTextTip = scanParams.optString("mutliCodeTips");
+        String multiCodeTip = scanParams.optString("mutliCodeTips");
 
         GMUScanConfig.Builder gmuScanConfigBuilder = new GMUScanConfig.Builder();
         // An empty or missing string leaves the builder's own default in place.
@@ -343,8 +343,8 @@ public class FullScreenScanActivity extends PageBaseActivity {
             gmuScanConfigBuilder.setResultSignlePointImage(resultSignlePointImage);
         }
 
-        if (!TextUtils.isEmpty(scanTextTip)) {
-            gmuScanConfigBuilder.setScanResultHintText(scanTextTip);
+        if (!TextUtils.isEmpty(multiCodeTip)) {
+            gmuScanConfigBuilder.setScanResultHintText(multiCodeTip);
         }
 
 
