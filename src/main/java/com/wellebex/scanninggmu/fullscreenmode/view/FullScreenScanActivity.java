@@ -100,7 +100,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
         initMenuView();
         initIntent();
 
-        initLightSenor();
+        initLightSensor();
         initCameraPermission();
     }
 
@@ -112,7 +112,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
         getBaseLayout().getfillEmptyPostionView().setVisibility(View.GONE);
     }
 
-    private void initLightSenor() {
+    private void initLightSensor() {
         if (gmuScanConfig == null || !gmuScanConfig.isShowLightController()) {
             return;
         }
@@ -502,7 +502,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
             scanSurfaceView.restartScan();
             setScanTip(gmuScanConfig.getScanHintText());
         } else {
-            finishCancle();
+            finishCancel();
         }
     }
 
@@ -522,7 +522,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
     /**
      * 扫码取消后处理
      */
-    private void finishCancle() {
+    private void finishCancel() {
         // A cancel reports nothing to the callback. Both branches only close the page.
         if (mScanningGMUCallback != null) {
             finishFinal();
