@@ -54,7 +54,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
     private RelativeLayout rootRl;
     private View fakeStatusBar;
     private Handler uiHandler = new Handler(Looper.getMainLooper());
-    private boolean is_light_on = false;
+    private boolean isLightOn = false;
     /**
      * This field is static and is rebuilt by initIntent each time a page is created. The light
      * sensor, the album result and the back key all read the latest build.
@@ -78,10 +78,10 @@ public class FullScreenScanActivity extends PageBaseActivity {
     /**
      * 设置扫码结果回调
      */
-    public static void setScanningResultCallback(IScanningGMUCallback GMUCallback) {
+    public static void setScanningResultCallback(IScanningGMUCallback callback) {
         // The callback is kept in a static field, so it stays set across page instances until it
         // is replaced.
-        mScanningGMUCallback = GMUCallback;
+        mScanningGMUCallback = callback;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
         initMenuView();
         initIntent();
 
-        initLightSenor();
+        initLightSensor();
         initCameraPermission();
     }
 
@@ -112,7 +112,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
         getBaseLayout().getfillEmptyPostionView().setVisibility(View.GONE);
     }
 
-    private void initLightSenor() {
+    private void initLightSensor() {
         if (gmuScanConfig == null || !gmuScanConfig.isShowLightController()) {
             return;
         }
@@ -121,7 +121,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
             @Override
             public void checkLight() {
                 // 灯亮着时不隐藏按钮
-                if (!is_light_on) {
+                if (!isLightOn) {
                     hideLightBtn();
                 }
             }
@@ -150,7 +150,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
                     // Status 0 counts as granted. onResume skips the surface view while the
                     // permission is missing, so the view is marked and resumed here once the grant
                     // arrives.
-                    if (permissionBean.getPermissionStatus() == 0) {
+                    if (permissionBean.getPermissionStatus() == PermissionBean.STATUS_GRANTED) {
                         if(scanSurfaceView != null){
                             scanSurfaceView.setHasCameraPermission(true);
                             scanSurfaceView.onResume();
@@ -209,7 +209,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
             public void onLight() {
                 // Turning the torch off also hides the button. The sensor shows it again when it
                 // reports darkness.
-                if (is_light_on) {
+                if (isLightOn) {
                     closeLight();
                     hideLightBtn();
                 } else {
@@ -269,16 +269,16 @@ public class FullScreenScanActivity extends PageBaseActivity {
     private void openLight() {
         // The flag guard makes repeated calls harmless and keeps the flag, the camera torch and
         // the menu icon in step.
-        if (!is_light_on) {
-            is_light_on = true;
+        if (!isLightOn) {
+            isLightOn = true;
             scanSurfaceView.getCameraManager().openLight();
             mActionMenuView.openLight();
         }
     }
 
     private void closeLight() {
-        if (is_light_on) {
-            is_light_on = false;
+        if (isLightOn) {
+            isLightOn = false;
             scanSurfaceView.getCameraManager().offLight();
             mActionMenuView.closeLight();
         }
@@ -308,15 +308,15 @@ public class FullScreenScanActivity extends PageBaseActivity {
         String scanType = scanParams.optString("scanType");
         String scanTip = scanParams.optString("scanTip");
         // When the key is absent, the torch and photo buttons default to shown.
-        boolean shouldLightOn = scanParams.optBoolean(
+        boolean showTorch = scanParams.optBoolean(
                 "isShowTorch", true);
         String torchOpenTips = scanParams.optString("torchOpenTips");
         String torchCloseTips = scanParams.optString("torchCloseTips");
-        boolean shouldAlbumOn = scanParams.optBoolean(
+        boolean showPhotoButton = scanParams.optBoolean(
                 "isShowPhotoButton", true);
         int resultMultiPointImage = scanParams.optInt("mutliCodeTagImage", -1);
         int resultSignlePointImage = scanParams.optInt("singleCodeTagImage", -1);
-        String scanTextTip = scanParams.optString("mutliCodeTips");
+        String multiCodeTip = scanParams.optString("mutliCodeTips");
 
         GMUScanConfig.Builder gmuScanConfigBuilder = new GMUScanConfig.Builder();
         // An empty or missing string leaves the builder's own default in place.
@@ -326,14 +326,14 @@ public class FullScreenScanActivity extends PageBaseActivity {
         if (!TextUtils.isEmpty(scanTip)) {
             gmuScanConfigBuilder.setScanHintText(scanTip);
         }
-        gmuScanConfigBuilder.isShowLightController(shouldLightOn);
+        gmuScanConfigBuilder.isShowLightController(showTorch);
         if (!TextUtils.isEmpty(torchOpenTips)) {
             gmuScanConfigBuilder.setTorchOpenTips(torchOpenTips);
         }
         if (!TextUtils.isEmpty(torchCloseTips)) {
             gmuScanConfigBuilder.setTorchCloseTips(torchCloseTips);
         }
-        gmuScanConfigBuilder.isShowPhotoAlbum(shouldAlbumOn);
+        gmuScanConfigBuilder.isShowPhotoAlbum(showPhotoButton);
 
         if (resultMultiPointImage > 0) {
             gmuScanConfigBuilder.setResultMultiPointImage(resultMultiPointImage);
@@ -343,8 +343,8 @@ public class FullScreenScanActivity extends PageBaseActivity {
             gmuScanConfigBuilder.setResultSignlePointImage(resultSignlePointImage);
         }
 
-        if (!TextUtils.isEmpty(scanTextTip)) {
-            gmuScanConfigBuilder.setScanResultHintText(scanTextTip);
+        if (!TextUtils.isEmpty(multiCodeTip)) {
+            gmuScanConfigBuilder.setScanResultHintText(multiCodeTip);
         }
 
 
@@ -368,7 +368,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
             @Override
             public void onPermissionResult(ArrayList<PermissionBean> permissionResultList) {
                 PermissionBean permissionBean = permissionResultList.get(0);
-                if (permissionBean.getPermissionStatus() == 0) {
+                if (permissionBean.getPermissionStatus() == PermissionBean.STATUS_GRANTED) {
                     getImageFromAlbum();
                 } else {
                     if (permissionBean.isUserSelectGuideToSetting()) {
@@ -444,10 +444,10 @@ public class FullScreenScanActivity extends PageBaseActivity {
                                         // A failed decode shows a toast only for the "qrcode" and
                                         // "barcode" scan types. Other types fail silently and the
                                         // page stays open.
-                                        if ("qrcode".equals(gmuScanConfig.getScanType())) {
+                                        if (GMUScanConfig.SCAN_TYPE_QRCODE.equals(gmuScanConfig.getScanType())) {
                                             Toast.makeText(FullScreenScanActivity.this, "未发现二维码", Toast.LENGTH_SHORT).show();
                                         }
-                                        if ("barcode".equals(gmuScanConfig.getScanType())) {
+                                        if (GMUScanConfig.SCAN_TYPE_BARCODE.equals(gmuScanConfig.getScanType())) {
                                             Toast.makeText(FullScreenScanActivity.this, "未发现条形码", Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -502,7 +502,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
             scanSurfaceView.restartScan();
             setScanTip(gmuScanConfig.getScanHintText());
         } else {
-            finishCancle();
+            finishCancel();
         }
     }
 
@@ -522,7 +522,7 @@ public class FullScreenScanActivity extends PageBaseActivity {
     /**
      * 扫码取消后处理
      */
-    private void finishCancle() {
+    private void finishCancel() {
         // A cancel reports nothing to the callback. Both branches only close the page.
         if (mScanningGMUCallback != null) {
             finishFinal();
