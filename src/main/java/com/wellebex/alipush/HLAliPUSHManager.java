@@ -76,12 +76,12 @@ public class HLAliPUSHManager extends AbstractPushManager {
     public void stopPushService()  {
         PushServiceFactory.getCloudPushService().turnOffPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 stop = true;
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
 
             }
         });
@@ -95,12 +95,12 @@ public class HLAliPUSHManager extends AbstractPushManager {
         PushServiceFactory.getCloudPushService().turnOnPushChannel(new CommonCallback(){
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 stop = false;
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
 
             }
         });
@@ -122,30 +122,30 @@ public class HLAliPUSHManager extends AbstractPushManager {
         if (pushService != null && !TextUtils.isEmpty(alias))
             pushService.addAlias(alias, new CommonCallback(){
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
+                    stringSet.add(response);
                     if (iTagAliasResultListener != null) {
                         iTagAliasResultListener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     // A non-numeric code such as "abc" throws NumberFormatException and is
                     // reported as -1. The raw code is still in the set.
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
                     if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                        iTagAliasResultListener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -162,28 +162,28 @@ public class HLAliPUSHManager extends AbstractPushManager {
             pushService.bindTag(1, tags.toArray(new String[tags.size()]), null, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
+                    stringSet.add(response);
                     if (iTagAliasResultListener != null) {
                         iTagAliasResultListener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
                     if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                        iTagAliasResultListener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -199,38 +199,37 @@ public class HLAliPUSHManager extends AbstractPushManager {
     }
 
     /**
-     * Unlike setAlias, the alias is not checked for emptiness before removeAlias. Inside the
-     * callbacks, s is the SDK response and hides the alias parameter.
+     * Unlike setAlias, the alias is not checked for emptiness before removeAlias.
      */
     @Override
-    public void deleteAlias(String s, final ITagAliasResultListener iTagAliasResultListener) {
+    public void deleteAlias(String alias, final ITagAliasResultListener iTagAliasResultListener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null)
-            pushService.removeAlias(s, new CommonCallback(){
+            pushService.removeAlias(alias, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
+                    stringSet.add(response);
                     if (iTagAliasResultListener != null) {
                         iTagAliasResultListener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
                     if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                        iTagAliasResultListener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -246,28 +245,28 @@ public class HLAliPUSHManager extends AbstractPushManager {
             pushService.unbindTag(1, tags.toArray(new String[tags.size()]), null, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
+                    stringSet.add(response);
                     if (iTagAliasResultListener != null) {
                         iTagAliasResultListener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
                     if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                        iTagAliasResultListener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -284,28 +283,28 @@ public class HLAliPUSHManager extends AbstractPushManager {
             pushService.unbindTag(1, null, null, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
+                    stringSet.add(response);
                     if (iTagAliasResultListener != null) {
                         iTagAliasResultListener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
                     if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                        iTagAliasResultListener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -324,21 +323,21 @@ public class HLAliPUSHManager extends AbstractPushManager {
             pushService.listTags(1, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
+                    stringSet.add(response);
                     if (iTagAliasResultListener != null) {
                         iTagAliasResultListener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(-1, s1, stringSet);
+                        iTagAliasResultListener.result(-1, errorMessage, stringSet);
                     }
                 }
             });
@@ -389,13 +388,13 @@ public class HLAliPUSHManager extends AbstractPushManager {
             pushService.register(context, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     LogUtils.d(TAG, "init cloudchannel success");
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    Log.d(TAG, "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+                public void onFailed(String errorCode, String errorMessage) {
+                    Log.d(TAG, "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
                 }
             });
         }
@@ -491,17 +490,17 @@ public class HLAliPUSHManager extends AbstractPushManager {
     public void stopPushService(final HLPushChannelStatusCallBack pushChannelStatusCallBack) {
         PushServiceFactory.getCloudPushService().turnOffPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 stop = true;
                 if (pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onSuccess(s);
+                    pushChannelStatusCallBack.onSuccess(response);
                 }
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if (pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onFailed(s,s1);
+                    pushChannelStatusCallBack.onFailed(errorCode,errorMessage);
                 }
             }
         });
@@ -515,17 +514,17 @@ public class HLAliPUSHManager extends AbstractPushManager {
         PushServiceFactory.getCloudPushService().turnOnPushChannel(new CommonCallback(){
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 stop = false;
                 if(pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onSuccess(s);
+                    pushChannelStatusCallBack.onSuccess(response);
                 }
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if(pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onFailed(s,s1);
+                    pushChannelStatusCallBack.onFailed(errorCode,errorMessage);
                 }
             }
         });
@@ -538,17 +537,17 @@ public class HLAliPUSHManager extends AbstractPushManager {
     public void checkPushChannelStatus(final HLPushChannelStatusCallBack pushChannelStatusCallBack) {
         PushServiceFactory.getCloudPushService().checkPushChannelStatus(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                stop = "off".equals(s);
+            public void onSuccess(String response) {
+                stop = "off".equals(response);
                 if (pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onSuccess(s);
+                    pushChannelStatusCallBack.onSuccess(response);
                 }
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if (pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onFailed(s,s1);
+                    pushChannelStatusCallBack.onFailed(errorCode,errorMessage);
                 }
             }
         });
