@@ -402,22 +402,22 @@ public class HLAliPUSHManager extends AbstractPushManager {
 
         // These values are read whether or not the matching register classes are present, and they
         // are passed on unchecked.
-        String miPushAppid = BaseTool.getApplicationMetaData(context, "MIPUSH_APPID", "string");
+        String miPushAppId = BaseTool.getApplicationMetaData(context, "MIPUSH_APPID", "string");
         String miPushAppKey = BaseTool.getApplicationMetaData(context, "MIPUSH_APPKEY", "string");
-        String oppoPushAppSecrect = BaseTool.getApplicationMetaData(context, "OPPOPUSH_APPSECRET","string");
-        String oppopushAppKye = BaseTool.getApplicationMetaData(context, "OPPOPUSH_APPKEY","string");
+        String oppoPushAppSecret = BaseTool.getApplicationMetaData(context, "OPPOPUSH_APPSECRET","string");
+        String oppoPushAppKey = BaseTool.getApplicationMetaData(context, "OPPOPUSH_APPKEY","string");
 
 
         // Each registrar class is optional. Calling one whose class is missing would throw
         // NoClassDefFoundError, so every call is guarded by checkDependence.
         if (checkDependence("com.alibaba.sdk.android.push.register.MiPushRegister")) {
-            MiPushRegister.register(context.getApplicationContext(), miPushAppid, miPushAppKey); // 初始化小米辅助推送
+            MiPushRegister.register(context.getApplicationContext(), miPushAppId, miPushAppKey); // 初始化小米辅助推送
         }
 
         if (checkDependence("com.alibaba.sdk.android.push.register.OppoRegister")) {
             // OppoRegister takes the app key before the secret, the reverse of the read order
             // above.
-            OppoRegister.register(context.getApplicationContext(), oppopushAppKye, oppoPushAppSecrect);
+            OppoRegister.register(context.getApplicationContext(), oppoPushAppKey, oppoPushAppSecret);
         }
 
         if(checkDependence("com.alibaba.sdk.android.push.register.VivoRegister")){
