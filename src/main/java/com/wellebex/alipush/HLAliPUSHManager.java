@@ -41,12 +41,12 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Used only for HuaWeiRegister, which takes an Application. It must be set before
      * initPushService, or that registration is skipped.
      */
-    private static Application applipush;
+    private static Application application;
     /** The channel state from the push service's last answer; a registered channel starts on. */
     private volatile boolean stop;
 
-    public static void setApplipush(Application applipush) {
-        HLAliPUSHManager.applipush = applipush;
+    public static void setApplication(Application application) {
+        HLAliPUSHManager.application = application;
     }
 
     private HLAliPUSHManager() {
@@ -424,10 +424,10 @@ public class HLAliPUSHManager extends AbstractPushManager {
             VivoRegister.register(context.getApplicationContext());
         }
 
-        // This is skipped unless setApplipush ran first, even when HuaWeiRegister is present.
-        if(applipush != null){
+        // This is skipped unless setApplication ran first, even when HuaWeiRegister is present.
+        if(application != null){
             if (checkDependence( "com.alibaba.sdk.android.push.huawei.HuaWeiRegister")) {
-                HuaWeiRegister.register(applipush);  // 初始化华为辅助推送
+                HuaWeiRegister.register(application);  // 初始化华为辅助推送
             }
         }
 

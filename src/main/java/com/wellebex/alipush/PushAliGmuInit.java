@@ -13,7 +13,7 @@ public class PushAliGmuInit extends DefaultAppInitializerImpl {
     public boolean initOnApplicationCreate(Application application) {
         // This must come before initPushService, which skips HuaWeiRegister when no Application
         // has been set.
-        HLAliPUSHManager.setApplipush(application);
+        HLAliPUSHManager.setApplication(application);
         HLAliPUSHManager.getInstance().initPushService(application);
         AbstractPushManager.setType(1);
         return true;
