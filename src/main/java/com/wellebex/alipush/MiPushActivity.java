@@ -38,16 +38,16 @@ public class MiPushActivity extends AndroidPopupActivity {
     }
 
     @Override
-    protected void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
+    protected void onSysNoticeOpened(String title, String summary, Map<String, String> extras) {
         try {
             String applink = "";
-            LogUtils.d("MiPushRegister", "onSysNoticeOpened!s=" + s + ",s1=" + s1);
+            LogUtils.d("MiPushRegister", "onSysNoticeOpened!s=" + title + ",s1=" + summary);
             Bundle bundle = new Bundle();
-            bundle.putString(AliPUSHContent.TITLE, s);
-            bundle.putString(AliPUSHContent.SUMMARY, s1);
+            bundle.putString(AliPUSHContent.TITLE, title);
+            bundle.putString(AliPUSHContent.SUMMARY, summary);
             JSONObject jsonObject = new JSONObject();
-            if (map != null && map.size() != 0) {
-                for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (extras != null && extras.size() != 0) {
+                for (Map.Entry<String, String> entry : extras.entrySet()) {
                     LogUtils.d("MiPushRegister", "key=" + entry.getKey() + ",value=" + entry.getValue());
                     jsonObject.put(entry.getKey(), entry.getValue());
                     if (!TextUtils.isEmpty(entry.getKey()) && "url".equals(entry.getKey())) {
