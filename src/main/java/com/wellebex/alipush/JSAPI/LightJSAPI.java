@@ -105,7 +105,7 @@ public class LightJSAPI {
 						if (error == 0) {
 							try {
 								if (mPluginCallback != null) {
-									mPluginCallback.sendSuccessInfoJavascript((JSONObject) null);
+									mPluginCallback.sendSuccessInfoJavascript(null);
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -139,7 +139,7 @@ public class LightJSAPI {
 					if (error == 0) {
 						try {
 							if (mPluginCallback != null) {
-								mPluginCallback.sendSuccessInfoJavascript((JSONObject) null);
+								mPluginCallback.sendSuccessInfoJavascript(null);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -256,7 +256,7 @@ public class LightJSAPI {
 					try {
 						if (error == 0) {
 							if (mPluginCallback != null) {
-								mPluginCallback.sendSuccessInfoJavascript((JSONObject) null);
+								mPluginCallback.sendSuccessInfoJavascript(null);
 							}
 						} else {
 							if (mPluginCallback != null) {
@@ -310,7 +310,7 @@ public class LightJSAPI {
 					try {
 						if (error == 0) {
 							if (mPluginCallback != null) {
-								mPluginCallback.sendSuccessInfoJavascript((JSONObject) null);
+								mPluginCallback.sendSuccessInfoJavascript(null);
 							}
 						} else {
 							if (mPluginCallback != null) {
@@ -333,7 +333,7 @@ public class LightJSAPI {
 					try {
 						if (error == 0) {
 							if (mPluginCallback != null) {
-								mPluginCallback.sendSuccessInfoJavascript((JSONObject) null);
+								mPluginCallback.sendSuccessInfoJavascript(null);
 							}
 						} else {
 							if (mPluginCallback != null) {
@@ -415,7 +415,7 @@ public class LightJSAPI {
 					}
 				}else {
 					if (mPluginCallback != null) {
-						mPluginCallback.sendSuccessInfoJavascript((JSONObject) null, true);
+						mPluginCallback.sendSuccessInfoJavascript(null, true);
 					}
 				}
 			} catch (Exception e) {
@@ -431,7 +431,7 @@ public class LightJSAPI {
 			}
 		} else {
 			if (mPluginCallback != null) {
-				mPluginCallback.sendSuccessInfoJavascript((JSONObject) null, true);
+				mPluginCallback.sendSuccessInfoJavascript(null, true);
 			}
 		}
 	}
