@@ -101,7 +101,7 @@ public class LightJSAPI {
 				HLAliPUSHManager.getInstance().deleteAlias("", new ITagAliasResultListener() {
 					
 					@Override
-					public void result(int error, String alias, Set<String> tags) {
+					public void result(int error, String message, Set<String> tags) {
 						if (error == 0) {
 							try {
 								if (mPluginCallback != null) {
@@ -115,8 +115,7 @@ public class LightJSAPI {
 							}
 						} else {
 							if (mPluginCallback != null) {
-								// The listener's alias argument is sent as the error message text.
-								mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:错误码:" + error + ",错误信息:" + alias);
+								mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:错误码:" + error + ",错误信息:" + message);
 							}
 						}
 					}
@@ -135,7 +134,7 @@ public class LightJSAPI {
 			HLAliPUSHManager.getInstance().setAlias(alias, new ITagAliasResultListener() {
 				
 				@Override
-				public void result(int error, String alias, Set<String> tags) {
+				public void result(int error, String message, Set<String> tags) {
 					if (error == 0) {
 						try {
 							if (mPluginCallback != null) {
@@ -149,7 +148,7 @@ public class LightJSAPI {
 						}
 					} else {
 						if (mPluginCallback != null) {
-							mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + alias);
+							mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + message);
 						}
 					}
 				}
@@ -186,7 +185,7 @@ public class LightJSAPI {
 		HLAliPUSHManager.getInstance().getAllTags(new ITagAliasResultListener() {
 
 			@Override
-			public void result(int error, String alias, Set<String> tags) {
+			public void result(int error, String message, Set<String> tags) {
 				if (error == 0) {
 					if (tags != null) {
 						JSONObject jo = new JSONObject();
@@ -208,7 +207,7 @@ public class LightJSAPI {
 					}
 				} else {
 					if (mPluginCallback != null) {
-						mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + alias);
+						mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + message);
 					}
 				}
 			}
@@ -252,7 +251,7 @@ public class LightJSAPI {
 			HLAliPUSHManager.getInstance().addTags(tagSet, new ITagAliasResultListener() {
 				
 				@Override
-				public void result(int error, String alias, Set<String> tags) {
+				public void result(int error, String message, Set<String> tags) {
 					try {
 						if (error == 0) {
 							if (mPluginCallback != null) {
@@ -260,7 +259,7 @@ public class LightJSAPI {
 							}
 						} else {
 							if (mPluginCallback != null) {
-								mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + alias);
+								mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + message);
 							}
 						}
 					} catch (Exception e) {
@@ -306,7 +305,7 @@ public class LightJSAPI {
 			HLAliPUSHManager.getInstance().cleanTags(new ITagAliasResultListener() {
 				
 				@Override
-				public void result(int error, String alias, Set<String> tags) {
+				public void result(int error, String message, Set<String> tags) {
 					try {
 						if (error == 0) {
 							if (mPluginCallback != null) {
@@ -314,7 +313,7 @@ public class LightJSAPI {
 							}
 						} else {
 							if (mPluginCallback != null) {
-								mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + alias);
+								mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + message);
 							}
 						}
 					} catch (Exception e) {
@@ -329,7 +328,7 @@ public class LightJSAPI {
 			HLAliPUSHManager.getInstance().deleteTags(tagSet, new ITagAliasResultListener() {
 
 				@Override
-				public void result(int error, String alias, Set<String> tags) {
+				public void result(int error, String message, Set<String> tags) {
 					try {
 						if (error == 0) {
 							if (mPluginCallback != null) {
@@ -337,7 +336,7 @@ public class LightJSAPI {
 							}
 						} else {
 							if (mPluginCallback != null) {
-								mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + alias);
+								mPluginCallback.sendFailInfoJavascript(null, "10004","API内部错误:error code=" + error + ",error message=" + message);
 							}
 						}
 					} catch (Exception e) {
