@@ -117,7 +117,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * one entry if they are equal.
      */
     @Override
-    public void setAlias(String alias, final ITagAliasResultListener iTagAliasResultListener) {
+    public void setAlias(String alias, final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null && !TextUtils.isEmpty(alias))
             pushService.addAlias(alias, new CommonCallback(){
@@ -125,8 +125,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                 public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
                     stringSet.add(response);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
@@ -144,8 +144,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, errorMessage, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -156,7 +156,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * null arguments go to bindTag unchanged. Results map as in setAlias.
      */
     @Override
-    public void setTags(Set<String> tags, final ITagAliasResultListener iTagAliasResultListener) {
+    public void setTags(Set<String> tags, final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null && tags != null && tags.size() != 0) {
             pushService.bindTag(1, tags.toArray(new String[tags.size()]), null, new CommonCallback(){
@@ -165,8 +165,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                 public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
                     stringSet.add(response);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
@@ -182,8 +182,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, errorMessage, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -202,7 +202,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Unlike setAlias, the alias is not checked for emptiness before removeAlias.
      */
     @Override
-    public void deleteAlias(String alias, final ITagAliasResultListener iTagAliasResultListener) {
+    public void deleteAlias(String alias, final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null)
             pushService.removeAlias(alias, new CommonCallback(){
@@ -211,8 +211,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                 public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
                     stringSet.add(response);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
@@ -228,8 +228,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, errorMessage, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -239,7 +239,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Same guards as setTags: a null or empty set makes no call and gets no listener result.
      */
     @Override
-    public void deleteTags(Set<String> tags, final ITagAliasResultListener iTagAliasResultListener) {
+    public void deleteTags(Set<String> tags, final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null && tags != null && tags.size() != 0) {
             pushService.unbindTag(1, tags.toArray(new String[tags.size()]), null, new CommonCallback(){
@@ -248,8 +248,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                 public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
                     stringSet.add(response);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
@@ -265,8 +265,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, errorMessage, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -277,7 +277,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Passes null as the tag array to unbindTag. Results map as in setAlias.
      */
     @Override
-    public void cleanTags(final ITagAliasResultListener iTagAliasResultListener) {
+    public void cleanTags(final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null) {
             pushService.unbindTag(1, null, null, new CommonCallback(){
@@ -286,8 +286,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                 public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
                     stringSet.add(response);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
@@ -303,8 +303,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, errorMessage, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -317,7 +317,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Failures always report -1 instead of parsing the code, though the code is still in the set.
      */
     @Override
-    public void getAllTags(final ITagAliasResultListener iTagAliasResultListener) {
+    public void getAllTags(final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null) {
             pushService.listTags(1, new CommonCallback(){
@@ -326,8 +326,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                 public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
                     stringSet.add(response);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
@@ -336,8 +336,8 @@ public class HLAliPUSHManager extends AbstractPushManager {
                     Set<String> stringSet = new HashSet<>();
                     stringSet.add(errorCode);
                     stringSet.add(errorMessage);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(-1, errorMessage, stringSet);
+                    if (listener != null) {
+                        listener.result(-1, errorMessage, stringSet);
                     }
                 }
             });
