@@ -345,7 +345,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
     }
 
     @Override
-    public void initPushService(Context context, int i) {
+    public void initPushService(Context context, int type) {
 
     }
 
@@ -434,7 +434,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
     }
 
     @Override
-    public void registerPush(HLPushRegisterCallBack hlPushRegisterCallBack) {
+    public void registerPush(HLPushRegisterCallBack callBack) {
 
     }
 
