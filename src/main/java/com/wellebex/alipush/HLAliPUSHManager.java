@@ -41,12 +41,12 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Used only for HuaWeiRegister, which takes an Application. It must be set before
      * initPushService, or that registration is skipped.
      */
-    private static Application applipush;
+    private static Application application;
     /** The channel state from the push service's last answer; a registered channel starts on. */
     private volatile boolean stop;
 
-    public static void setApplipush(Application applipush) {
-        HLAliPUSHManager.applipush = applipush;
+    public static void setApplication(Application application) {
+        HLAliPUSHManager.application = application;
     }
 
     private HLAliPUSHManager() {
@@ -76,12 +76,12 @@ public class HLAliPUSHManager extends AbstractPushManager {
     public void stopPushService()  {
         PushServiceFactory.getCloudPushService().turnOffPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 stop = true;
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
 
             }
         });
@@ -95,12 +95,12 @@ public class HLAliPUSHManager extends AbstractPushManager {
         PushServiceFactory.getCloudPushService().turnOnPushChannel(new CommonCallback(){
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 stop = false;
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
 
             }
         });
@@ -117,35 +117,35 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * one entry if they are equal.
      */
     @Override
-    public void setAlias(String alias, final ITagAliasResultListener iTagAliasResultListener) {
+    public void setAlias(String alias, final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null && !TextUtils.isEmpty(alias))
             pushService.addAlias(alias, new CommonCallback(){
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    stringSet.add(response);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     // A non-numeric code such as "abc" throws NumberFormatException and is
                     // reported as -1. The raw code is still in the set.
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -156,34 +156,34 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * null arguments go to bindTag unchanged. Results map as in setAlias.
      */
     @Override
-    public void setTags(Set<String> tags, final ITagAliasResultListener iTagAliasResultListener) {
+    public void setTags(Set<String> tags, final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null && tags != null && tags.size() != 0) {
             pushService.bindTag(1, tags.toArray(new String[tags.size()]), null, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    stringSet.add(response);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -199,38 +199,37 @@ public class HLAliPUSHManager extends AbstractPushManager {
     }
 
     /**
-     * Unlike setAlias, the alias is not checked for emptiness before removeAlias. Inside the
-     * callbacks, s is the SDK response and hides the alias parameter.
+     * Unlike setAlias, the alias is not checked for emptiness before removeAlias.
      */
     @Override
-    public void deleteAlias(String s, final ITagAliasResultListener iTagAliasResultListener) {
+    public void deleteAlias(String alias, final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null)
-            pushService.removeAlias(s, new CommonCallback(){
+            pushService.removeAlias(alias, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    stringSet.add(response);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -240,34 +239,34 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Same guards as setTags: a null or empty set makes no call and gets no listener result.
      */
     @Override
-    public void deleteTags(Set<String> tags, final ITagAliasResultListener iTagAliasResultListener) {
+    public void deleteTags(Set<String> tags, final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null && tags != null && tags.size() != 0) {
             pushService.unbindTag(1, tags.toArray(new String[tags.size()]), null, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    stringSet.add(response);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -278,34 +277,34 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Passes null as the tag array to unbindTag. Results map as in setAlias.
      */
     @Override
-    public void cleanTags(final ITagAliasResultListener iTagAliasResultListener) {
+    public void cleanTags(final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null) {
             pushService.unbindTag(1, null, null, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    stringSet.add(response);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
                     int error;
                     try {
-                        error = Integer.valueOf(s);
+                        error = Integer.valueOf(errorCode);
                     } catch (Exception e) {
                         error = -1;
                         LogUtils.d(TAG, "aliPushError:" + e.getMessage());
                     }
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(error, s1, stringSet);
+                    if (listener != null) {
+                        listener.result(error, errorMessage, stringSet);
                     }
                 }
             });
@@ -318,27 +317,27 @@ public class HLAliPUSHManager extends AbstractPushManager {
      * Failures always report -1 instead of parsing the code, though the code is still in the set.
      */
     @Override
-    public void getAllTags(final ITagAliasResultListener iTagAliasResultListener) {
+    public void getAllTags(final ITagAliasResultListener listener) {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         if (pushService != null) {
             pushService.listTags(1, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(0, "sucess", stringSet);
+                    stringSet.add(response);
+                    if (listener != null) {
+                        listener.result(0, "sucess", stringSet);
                     }
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
                     Set<String> stringSet = new HashSet<>();
-                    stringSet.add(s);
-                    stringSet.add(s1);
-                    if (iTagAliasResultListener != null) {
-                        iTagAliasResultListener.result(-1, s1, stringSet);
+                    stringSet.add(errorCode);
+                    stringSet.add(errorMessage);
+                    if (listener != null) {
+                        listener.result(-1, errorMessage, stringSet);
                     }
                 }
             });
@@ -346,7 +345,7 @@ public class HLAliPUSHManager extends AbstractPushManager {
     }
 
     @Override
-    public void initPushService(Context context, int i) {
+    public void initPushService(Context context, int type) {
 
     }
 
@@ -389,13 +388,13 @@ public class HLAliPUSHManager extends AbstractPushManager {
             pushService.register(context, new CommonCallback(){
 
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     LogUtils.d(TAG, "init cloudchannel success");
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    Log.d(TAG, "init cloudchannel failed -- errorcode:" + s + " -- errorMessage:" + s1);
+                public void onFailed(String errorCode, String errorMessage) {
+                    Log.d(TAG, "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
                 }
             });
         }
@@ -403,39 +402,39 @@ public class HLAliPUSHManager extends AbstractPushManager {
 
         // These values are read whether or not the matching register classes are present, and they
         // are passed on unchecked.
-        String miPushAppid = BaseTool.getApplicationMetaData(context, "MIPUSH_APPID", "string");
+        String miPushAppId = BaseTool.getApplicationMetaData(context, "MIPUSH_APPID", "string");
         String miPushAppKey = BaseTool.getApplicationMetaData(context, "MIPUSH_APPKEY", "string");
-        String oppoPushAppSecrect = BaseTool.getApplicationMetaData(context, "OPPOPUSH_APPSECRET","string");
-        String oppopushAppKye = BaseTool.getApplicationMetaData(context, "OPPOPUSH_APPKEY","string");
+        String oppoPushAppSecret = BaseTool.getApplicationMetaData(context, "OPPOPUSH_APPSECRET","string");
+        String oppoPushAppKey = BaseTool.getApplicationMetaData(context, "OPPOPUSH_APPKEY","string");
 
 
         // Each registrar class is optional. Calling one whose class is missing would throw
         // NoClassDefFoundError, so every call is guarded by checkDependence.
         if (checkDependence("com.alibaba.sdk.android.push.register.MiPushRegister")) {
-            MiPushRegister.register(context.getApplicationContext(), miPushAppid, miPushAppKey); // 初始化小米辅助推送
+            MiPushRegister.register(context.getApplicationContext(), miPushAppId, miPushAppKey); // 初始化小米辅助推送
         }
 
         if (checkDependence("com.alibaba.sdk.android.push.register.OppoRegister")) {
             // OppoRegister takes the app key before the secret, the reverse of the read order
             // above.
-            OppoRegister.register(context.getApplicationContext(), oppopushAppKye, oppoPushAppSecrect);
+            OppoRegister.register(context.getApplicationContext(), oppoPushAppKey, oppoPushAppSecret);
         }
 
         if(checkDependence("com.alibaba.sdk.android.push.register.VivoRegister")){
             VivoRegister.register(context.getApplicationContext());
         }
 
-        // This is skipped unless setApplipush ran first, even when HuaWeiRegister is present.
-        if(applipush != null){
+        // This is skipped unless setApplication ran first, even when HuaWeiRegister is present.
+        if(application != null){
             if (checkDependence( "com.alibaba.sdk.android.push.huawei.HuaWeiRegister")) {
-                HuaWeiRegister.register(applipush);  // 初始化华为辅助推送
+                HuaWeiRegister.register(application);  // 初始化华为辅助推送
             }
         }
 
     }
 
     @Override
-    public void registerPush(HLPushRegisterCallBack hlPushRegisterCallBack) {
+    public void registerPush(HLPushRegisterCallBack callBack) {
 
     }
 
@@ -491,17 +490,17 @@ public class HLAliPUSHManager extends AbstractPushManager {
     public void stopPushService(final HLPushChannelStatusCallBack pushChannelStatusCallBack) {
         PushServiceFactory.getCloudPushService().turnOffPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 stop = true;
                 if (pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onSuccess(s);
+                    pushChannelStatusCallBack.onSuccess(response);
                 }
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if (pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onFailed(s,s1);
+                    pushChannelStatusCallBack.onFailed(errorCode,errorMessage);
                 }
             }
         });
@@ -515,17 +514,17 @@ public class HLAliPUSHManager extends AbstractPushManager {
         PushServiceFactory.getCloudPushService().turnOnPushChannel(new CommonCallback(){
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 stop = false;
                 if(pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onSuccess(s);
+                    pushChannelStatusCallBack.onSuccess(response);
                 }
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if(pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onFailed(s,s1);
+                    pushChannelStatusCallBack.onFailed(errorCode,errorMessage);
                 }
             }
         });
@@ -538,17 +537,17 @@ public class HLAliPUSHManager extends AbstractPushManager {
     public void checkPushChannelStatus(final HLPushChannelStatusCallBack pushChannelStatusCallBack) {
         PushServiceFactory.getCloudPushService().checkPushChannelStatus(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                stop = "off".equals(s);
+            public void onSuccess(String response) {
+                stop = "off".equals(response);
                 if (pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onSuccess(s);
+                    pushChannelStatusCallBack.onSuccess(response);
                 }
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if (pushChannelStatusCallBack != null){
-                    pushChannelStatusCallBack.onFailed(s,s1);
+                    pushChannelStatusCallBack.onFailed(errorCode,errorMessage);
                 }
             }
         });
