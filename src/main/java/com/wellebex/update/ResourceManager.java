@@ -94,10 +94,14 @@ public class ResourceManager {
                     continue;
                 }
                 target.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(target)) {
+                File part = new File(target.getPath() + ".part");
+                try (OutputStream out = new FileOutputStream(part)) {
                     for (int n; (n = zip.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                     }
+                }
+                if (!part.renameTo(target)) {
+                    return false;
                 }
             }
             return any;
