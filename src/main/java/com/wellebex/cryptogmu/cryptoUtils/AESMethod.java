@@ -20,13 +20,8 @@ import javax.crypto.spec.SecretKeySpec;
 public class AESMethod {
 
     public static byte[] encrypt(String plainText, String keyStr, String blockMode, String IV) throws Exception{
-        try {
-            byte[] plainBytes = plainText.getBytes("utf-8");
-            return encryptAES(plainBytes, subString16(keyStr).getBytes(), IV, blockMode);
-        }catch (Exception e){
-            e.printStackTrace();
-            throw e;
-        }
+        byte[] plainBytes = plainText.getBytes("utf-8");
+        return encryptAES(plainBytes, subString16(keyStr).getBytes(), IV, blockMode);
     }
 
 
